@@ -1,0 +1,148 @@
+package com.app.photovideo.photoeditor.videodownloader.mactivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.photovideo.photoeditor.videodownloader.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import unnamed.ImageLoader;
+import unnamed.ImageTarget;
+import unnamed.AppUtils;
+import unnamed.StringHelper;
+import unnamed.RequestListener;
+
+public class Story_Pop_Activity extends Activity {
+
+
+    public ImageView downloadImage, imageView;
+    public TextView textView;
+    public String imageName, imagePath;
+    public Bitmap bitmap;
+
+    /**
+     * Returns a new, uniquely named file for a saved image, named "profile <current millis>.jpg".
+     * On mounted external storage it goes under <external>/<app_name>/<user_profile> and is
+     * created empty here. Otherwise the path is inside the app's private files directory, and only
+     * its parent folders are made.
+     */
+    public static File createProfileFile(Story_Pop_Activity story_pop_activity) throws IOException {
+        File file = null;
+        String str2 = StringHelper.newBuilder("profile ").append(System.currentTimeMillis()).append(".jpg").toString();
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            File file2 = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(story_pop_activity.getResources().getString(R.string.app_name)).append("/").append(story_pop_activity.getResources().getString(R.string.user_profile)).toString());
+            file = new File(new StringBuilder().append(file2.getAbsolutePath()).append("/").append(str2).toString());
+            // mkdir creates only the last folder level, so the app_name folder must already exist.
+            // If it does not, createNewFile below throws IOException.
+            if (!file2.exists()) {
+                file2.mkdir();
+            }
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+        } else {
+            // In the fallback path the file itself is not created. FileOutputStream creates it
+            // when the image is written.
+            file = new File(story_pop_activity.getFilesDir(), StringHelper.join(new StringBuilder().append(story_pop_activity.getString(R.string.app_name)).append("/").append(story_pop_activity.getString(R.string.user_profile)), "/", str2));
+            if (!file.exists()) {
+                file.getParentFile().mkdirs();
+            }
+        }
+        return file;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_story_pop);
+        this.imageView = (ImageView) findViewById(R.id.profile);
+        this.textView = (TextView) findViewById(R.id.name);
+        this.downloadImage = (ImageView) findViewById(R.id.download);
+        // Without extras, imagePath and imageName stay null and are passed on unchanged to the
+        // loader and the title.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.imagePath = extras.getString("image");
+            this.imageName = extras.getString("name");
+        }
+        ImageLoader.with(getApplicationContext()).load(this.imagePath).into(this.imageView);
+        this.textView.setText(this.imageName);
+        // A second load of the same path, kept as a Bitmap for saving. The bitmap stays null until
+        // this callback runs.
+        ImageLoader.with(this)
+                .load(this.imagePath)
+                .asBitmap()
+                .into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    @Override
+                    public void onResourceReady(Object resource, RequestListener requestListener) {
+
+                        bitmap = (Bitmap) resource;
+                    }
+                });
+
+
+        this.downloadImage.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                // Taps before the bitmap has loaded do nothing.
+                if (bitmap != null)
+                {
+                    try
+                    {
+                        File storeProfileFile = createProfileFile(Story_Pop_Activity.this);
+                        OutputStream mOutputStream = new FileOutputStream(storeProfileFile);
+                        try
+                        {
+                            // JPEG at quality 100. Any transparency in the source is not kept in
+                            // the saved file.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, mOutputStream);
+                            mOutputStream.flush();
+                            mOutputStream.close();
+                            AppUtils.showToast(Story_Pop_Activity.this, "Save To Gallery !!", Toast.LENGTH_LONG);
+                            // On API 19+ the file is handed to the media scanner directly. Older
+                            // versions get a MEDIA_MOUNTED broadcast for the file URI so the
+                            // gallery rescans.
+                            if (Build.VERSION.SDK_INT >= 19)
+                            {
+                                MediaScannerConnection.scanFile(Story_Pop_Activity.this, new String[]{storeProfileFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    @Override
+                                    public void onScanCompleted(String path, Uri uri) {
+                                    }
+                                });
+
+                            }else {
+                                sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(storeProfileFile)));
+                            }
+
+                        }
+                        catch (FileNotFoundException e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Array;
+
+import javax.annotation.Nullable;
+
+public class ArrayTypeAdapter extends TypeAdapter2<Object> {
+    public final TypeAdapter2 elementAdapter;
+
+    public ArrayTypeAdapter(TypeAdapter2 adapter) {
+        this.elementAdapter = adapter;
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, @Nullable Object values) throws IOException {
+        // A null array writes nothing.
+        if (values == null) {
+            return;
+        }
+        // Array handles both object and primitive arrays, and elements are written in index order.
+        int length = Array.getLength(values);
+        for (int i = 0; i < length; i++) {
+            elementAdapter.write(jsonWriter, Array.get(values, i));
+        }
+    }
+}

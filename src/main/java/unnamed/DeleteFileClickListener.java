@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import java.io.File;
+
+/**
+ * Asks for confirmation, then deletes the file at the position captured when the row was bound.
+ */
+public class DeleteFileClickListener implements View.OnClickListener {
+    public final FileListAdapter adapter;
+    public final int position;
+
+
+    public DeleteFileClickListener(FileListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The file is resolved on click, but the confirm handler removes the list entry by the
+        // stored position. That position must still point at the same file when Delete is pressed.
+        final File file = this.adapter.files.get(this.position);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this.adapter.context);
+        AlertController.AlertParams params = builder.params;
+        params.f = "Delete";
+        params.h = "Are you sure you want to remove_wht this file?";
+        DialogInterface.OnClickListener myClickListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int i) {
+                boolean delete;
+                try {
+                    // A file that no longer exists leaves the list untouched and shows no toast.
+                    if (file.exists()) {
+                        delete = file.delete();
+                        // The entry is removed and the toast shown even if delete() returned
+                        // false. Only a successful delete triggers the media scan.
+                        DeleteFileClickListener.this.adapter.files.remove(DeleteFileClickListener.this.position);
+                        DeleteFileClickListener.this.adapter.notifyItemRemoved(DeleteFileClickListener.this.position);
+                        DeleteFileClickListener.this.adapter.notifyItemRangeChanged(DeleteFileClickListener.this.position, DeleteFileClickListener.this.adapter.files.size());
+                        DeleteFileClickListener.this.adapter.notifyDataSetChanged();
+                        Toast.makeText(DeleteFileClickListener.this.adapter.context, "File was Deleted", 0).show();
+                        if (delete) {
+                            // A rescan of the deleted path lets the media index drop it. The
+                            // completion callback is intentionally empty.
+                            MediaScannerConnection.scanFile(DeleteFileClickListener.this.adapter.context, new String[]{String.valueOf(file)},
+                                    new String[]{"video/mp4"}, new MediaScannerConnection.OnScanCompletedListener() {
+                                        @Override
+                                        public void onScanCompleted(String path, Uri uri) {
+                                        }
+                                    });
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        params = builder.params;
+        params.i = "Delete";
+        params.j = myClickListener;
+        DialogInterface.OnClickListener myClickListener1 = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int i) {
+            }
+        };
+        params = builder.params;
+        params.k = "Cancle";
+        params.l = myClickListener1;
+        AppAlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        // -2 and -1 are the negative and positive button ids, and -16777216 is 0xFF000000, opaque
+        // black. The buttons are tinted only after show().
+        alertDialog.getButton(-2).setTextColor(-16777216);
+        alertDialog.getButton(-1).setTextColor(-16777216);
+    }
+}

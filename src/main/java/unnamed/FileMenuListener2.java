@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.app.photovideo.photoeditor.videodownloader.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.io.File;
+
+/**
+ * Handles the popup menu for one video row: details, share and delete.
+ */
+public class FileMenuListener2 implements MenuPopup.ItemClickListener {
+
+    public final VideoListFragment.VideoAdapter actions;
+    public final String filePath;
+    public final int index;
+    public final VideoItem2 item;
+    public final String size, length, title, date;
+
+    public FileMenuListener2(VideoListFragment.VideoAdapter videosFragment, int i, String str, VideoItem2 videoData, String str2, String filesize, String createdate, String length2) {
+        this.actions = videosFragment;
+        this.index = i;
+        this.filePath = str;
+        this.item = videoData;
+        this.title = str2;
+        this.size = filesize;
+        this.date = createdate;
+        this.length = length2;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+
+        if (itemId == R.id.property) {
+            View view = actions.activity.getLayoutInflater().inflate(R.layout.dialog_details, null);
+            (VideoListFragment.VideoAdapter.detailsDialog = new BottomSheetDialog(actions.activity)).setContentView(view);
+            TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+            TextView nameView = (TextView) view.findViewById(R.id.tv_name);
+            TextView locationView = (TextView) view.findViewById(R.id.tv_location);
+            TextView sizeView = (TextView) view.findViewById(R.id.tv_size);
+            TextView dateView = (TextView) view.findViewById(R.id.tv_date);
+            TextView lengthView = (TextView) view.findViewById(R.id.tv_length);
+            sizeView.setText(this.size);
+            titleView.setText(this.title);
+            // The title is shown both as the title and as the name.
+            nameView.setText(this.title);
+            locationView.setText(this.filePath);
+            dateView.setText(this.date);
+            lengthView.setText(this.length);
+            VideoListFragment.VideoAdapter.detailsDialog.show();
+        } else if (itemId == R.id.share) {
+            File file = new File(this.filePath);
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("*/*");
+            intent.addFlags(1);
+            if (Build.VERSION.SDK_INT > 23) {
+                intent.putExtra("android.intent.extra.STREAM",
+                        FileProvider.getUriForFile(actions.activity, "com.app.photovideo.photoeditor.videodownloader.fileProvider", file));
+            } else {
+                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+            }
+            try {
+                // Wrapped in a chooser. The catch covers the case where no activity accepts it.
+                actions.activity.startActivity(Intent.createChooser(intent, "Share File "));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(actions.activity, "No app to read PDF File", 1).show();
+            }
+        } else if (itemId == R.id.delete) {
+            File file = new File(this.filePath);
+            // The file is removed only through the confirm listener. The dialog cannot be
+            // cancelled, so the user must pick a button.
+            AlertDialog2.AppAlertDialogBuilder builder = new AlertDialog2.AppAlertDialogBuilder(actions.activity);
+            builder.params.mTitle = "Delete";
+            builder.params.mMessage = "Are you sure you want to remove_wht " + file.getName() + " ?";
+            builder.params.mCancelable = false;
+            DeleteConfirmListener confirmListener = new DeleteConfirmListener(actions, this.index, file);
+            builder.params.mPositiveButtonText = "Ok";
+            builder.params.mPositiveButtonListener = confirmListener;
+            DeleteCancelListener cancelListener = new DeleteCancelListener(actions);
+            builder.params.mNegativeButtonText = "Cancle";
+            builder.params.mNegativeButtonListener = cancelListener;
+            builder.create().show();
+        }
+        // Always true, so the click counts as consumed, even for an unknown id.
+        return true;
+    }
+}

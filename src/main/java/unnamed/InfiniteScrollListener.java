@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener that starts loading the next page near the end of the list. Subclasses must be
+ * LoaderScrollListener, because onScrolled casts this.
+ */
+public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListener {
+    public LinearLayoutManager layoutManager;
+
+    /**
+     * @param layoutManager linear layout manager
+     */
+    public InfiniteScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int firstVisibleItemPosition = layoutManager.d();
+        RecyclerView.Adapter adapter = layoutManager.b != null ? layoutManager.b.getAdapter() : null;
+        // With no layout manager or no adapter attached, the total item count is taken as zero.
+        int totalItemCount = adapter != null ? adapter.getItemCount() : 0;
+        int visibleItemCount = layoutManager.s();
+
+        // Start loading the next page once the end of the list has been reached
+        if (!((LoaderScrollListener) this).loader.loading && firstVisibleItemPosition + visibleItemCount >= totalItemCount && visibleItemCount >= 0) {
+            ((LoaderScrollListener) this).loader.loading = true;
+            ((LoaderScrollListener) this).loader.loading = false;
+            ((LoaderScrollListener) this).loader.new LoadTask().execute();
+        }
+    }
+}

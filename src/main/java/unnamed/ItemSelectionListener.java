@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Looks up the chosen key in itemsByKey and opens the NamedValue's name as a URL from the owner
+ * fragment's activity.
+ */
+public class ItemSelectionListener implements SheetPresenter.SheetCallback {
+    public final HashMap itemsByKey;
+    public final LinkListPresenter owner;
+
+    public ItemSelectionListener(LinkListPresenter owner, HashMap itemsByKey) {
+        this.owner = owner;
+        this.itemsByKey = itemsByKey;
+    }
+
+    public void onKeySelected(String key) {
+        PrefKeys.openUrl(((NamedValue) this.itemsByKey.get(key)).name, this.owner.fragment.getActivity());
+    }
+
+    public void onClosed() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.ParcelFileDescriptor;
+
+/**
+ * Loader whose data type is {@link ParcelFileDescriptor}.
+ *
+ * @param <T> The type the file descriptor is loaded from.
+ */
+public interface ParcelFileDescriptorLoader<T> extends eu<T, ParcelFileDescriptor> { }

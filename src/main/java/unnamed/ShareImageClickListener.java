@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public class ShareImageClickListener implements View.OnClickListener {
+  public final SavedImageAdapter owner;
+  public final File file;
+
+  public ShareImageClickListener(SavedImageAdapter adapter, File file) {
+    this.owner = adapter;
+    this.file = file;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // The authority must match a FileProvider declared for the app, otherwise getUriForFile throws
+    // IllegalArgumentException.
+    Uri uri = FileProvider.getUriForFile(this.owner.context, "com.app.photovideo.photoeditor.videodownloader.fileProvider", this.file);
+    Intent intent = new Intent("android.intent.action.SEND");
+    intent.setType("image/*");
+    intent.putExtra("android.intent.extra.STREAM", uri);
+    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the content URI.
+    intent.addFlags(1);
+    try {
+      this.owner.context.startActivity(Intent.createChooser(intent, "Share Image using"));
+    } catch (ActivityNotFoundException e) {
+      // Duration 1 is Toast.LENGTH_LONG.
+      Toast.makeText(this.owner.context, "No application found to open this file.", 1).show();
+    }
+  }
+}

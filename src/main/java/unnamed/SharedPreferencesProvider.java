@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Supplies the default SharedPreferences of the static AppModule.context; module is only
+ * null-checked.
+ */
+public final class SharedPreferencesProvider implements Supplier {
+
+    public final AppModule module;
+
+    public SharedPreferencesProvider(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        if (module == null) {
+            // Throwing null raises a NullPointerException.
+            throw null;
+        }
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppModule.context);
+        NullCheck.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        return preferences;
+    }
+}

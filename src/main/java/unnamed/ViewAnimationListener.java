@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+public class ViewAnimationListener extends ViewAnimationAdapter {
+    public final host delegate;
+    public ViewAnimationListener(host delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+        // Restores full opacity at the end and drops the listener and animator so they are not
+        // reused.
+        delegate.overlay.setAlpha(1.0f);
+        delegate.animator.setListener(null);
+        delegate.animator = null;
+    }
+
+    @Override
+    public void onAnimationStart(View view) {
+        delegate.overlay.setVisibility(View.VISIBLE);
+        // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
+        delegate.overlay.sendAccessibilityEvent(32);
+        if (delegate.overlay.getParent() instanceof View) {
+            j9.B((View) delegate.overlay.getParent());
+        }
+    }
+}
