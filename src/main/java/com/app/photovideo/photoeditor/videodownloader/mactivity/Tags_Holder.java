@@ -1,0 +1,68 @@
+package com.app.photovideo.photoeditor.videodownloader.mactivity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.app.photovideo.photoeditor.videodownloader.R;
+
+import unnamed.BaseActivity;
+
+/**
+ * The hashtags of one tag category (extra "name", its title): one tag per word of the title,
+ * with a button that copies them.
+ */
+public class Tags_Holder extends BaseActivity {
+    public TextView tagsText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tags_holder);
+        String name = getIntent().getStringExtra("name");
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        tagsText = (TextView) findViewById(R.id.tags);
+        tagsText.setText(hashtags(name));
+        Button copy = (Button) findViewById(R.id.copy);
+        copy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("tags", tagsText.getText()));
+                Toast.makeText(Tags_Holder.this, "Tags copied", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** "Animals & Pets" gives "#animals #pets". */
+    public static String hashtags(String name) {
+        StringBuilder tags = new StringBuilder();
+        if (name != null) {
+            for (String word : name.toLowerCase().split("[^\\p{L}\\p{N}]+")) {
+                if (!word.isEmpty()) {
+                    tags.append(tags.length() > 0 ? " #" : "#").append(word);
+                }
+            }
+        }
+        return tags.toString();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

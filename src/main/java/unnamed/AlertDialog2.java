@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/** An AppCompat AlertDialog whose builders expose their fields as public params. */
+public class AlertDialog2 extends AlertDialog {
+
+    protected AlertDialog2(Context context) {
+        super(context);
+    }
+
+    static AlertDialog2 create(Context context, AlertController.AlertParams p) {
+        AlertDialog2 dialog = new AlertDialog2(context);
+        if (p.title() != null) dialog.setTitle(p.title());
+        if (p.message() != null) dialog.setMessage(p.message());
+        if (p.mView != null) dialog.setView(p.mView);
+        if (p.positiveText() != null) {
+            dialog.setButton(BUTTON_POSITIVE, p.positiveText(), p.positiveListener());
+        }
+        if (p.negativeText() != null) {
+            dialog.setButton(BUTTON_NEGATIVE, p.negativeText(), p.negativeListener());
+        }
+        dialog.setCancelable(p.cancelable());
+        dialog.setCanceledOnTouchOutside(p.cancelable());
+        return dialog;
+    }
+
+    public static class Builder {
+        public final AlertController.AlertParams params = new AlertController.AlertParams();
+        public final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setView(View view) {
+            params.mView = view;
+            return this;
+        }
+
+        public AlertDialog2 create() {
+            return AlertDialog2.create(context, params);
+        }
+
+        public AlertDialog2 show() {
+            AlertDialog2 dialog = create();
+            dialog.show();
+            return dialog;
+        }
+    }
+
+    public static class AppAlertDialogBuilder extends Builder {
+        public AppAlertDialogBuilder(Context context) {
+            super(context);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The Data-table DAO as InstaPostActivity gets it (see DataAccess). */
+public interface DataSource {
+}

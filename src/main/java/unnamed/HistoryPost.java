@@ -1,0 +1,17 @@
+package unnamed;
+
+/** A row of the InstaPostHistory table (see PostHistoryDb.cursorToPost). */
+public class HistoryPost extends MediaItem2 {
+    public String mediaId;
+    public String postUrl;
+    public String originalUrl;
+    public boolean isVideo;
+    public boolean cached;
+    public int width;
+    public int height;
+    public String location;
+    public String videoUrl;
+    public String date;
+    public String displaySrc;
+    public String caption;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+
+/** A Glide image load whose placeholder is set through a public field before into(). */
+public class ImageRequest {
+    public final DrawableRequestBuilder<?> request;
+    public Drawable placeholder;
+
+    public ImageRequest(DrawableRequestBuilder<?> request) {
+        this.request = request;
+    }
+
+    public Target<GlideDrawable> into(ImageView view) {
+        if (placeholder != null) {
+            request.placeholder(placeholder);
+        }
+        return request.into(view);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A tag category: its title and icon. */
+public class NamedItem {
+    public String title;
+    public int iconId;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+/** The page of one browser tab: the WebView that shows it. */
+public class PhotoItem {
+    public final WebView webView;
+
+    public PhotoItem(WebView webView) {
+        this.webView = webView;
+    }
+}

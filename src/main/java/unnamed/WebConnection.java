@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+
+import java.io.IOException;
+
+/** A jsoup connection to one page; request takes the headers, fetch() loads and parses the page. */
+public class WebConnection {
+    public final Connection connection;
+    public final Request request;
+
+    public WebConnection(String url) {
+        connection = Jsoup.connect(url);
+        request = new Request(connection.request());
+    }
+
+    public static class Request {
+        public final Connection.Request request;
+
+        public Request(Connection.Request request) {
+            this.request = request;
+        }
+
+        public Request header(String name, String value) {
+            request.header(name, value);
+            return this;
+        }
+    }
+
+    public WebDocument fetch() throws IOException {
+        return new WebDocument(connection.get());
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scheduler type the single sources take: an RxJava scheduler. */
+public abstract class na0 extends io.reactivex.Scheduler {
+}

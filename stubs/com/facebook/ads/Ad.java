@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network ad SDK (not served by any registry): only the members the app calls.
+ * An ad never loads, showing does nothing, listeners are kept but never fired.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads (AdMob) ad SDK (not served by any registry): only the members the app calls.
+ * An ad never loads, showing does nothing, listeners are kept but never fired.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
