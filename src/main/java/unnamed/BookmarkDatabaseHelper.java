@@ -64,4 +64,14 @@ public class BookmarkDatabaseHelper extends SQLiteOpenHelper {
     String[] selectionArgs = {String.valueOf(link)};
     database.delete(TABLE_NAME, selection, selectionArgs);
   }
+
+  /** The browser's bookmark toggle: stores the page under its url. */
+  public void addBookmark(BookmarkItem item) {
+    item.link = item.url;
+    saveVisitedPage(item);
+  }
+
+  public void removeBookmark(String url) {
+    deleteVisitedPage(url);
+  }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 public final class FragmentTabAdapter extends BaseFragmentPagerAdapter {
@@ -24,6 +26,22 @@ public final class FragmentTabAdapter extends BaseFragmentPagerAdapter {
         String fragmentName = fragmentNames.get(i);
         ArgumentChecks.checkNotNull(fragmentName, "fragmentName[position]");
         return fragmentName;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return fragments.get(i);
+    }
+
+    /** Adds a page with its tab title. */
+    public void addFragment(BaseFragment fragment, String fragmentName) {
+        fragments.add(fragment);
+        fragmentNames.add(fragmentName);
+    }
+
+    /** The tab titles, under the name the videos screen reads. */
+    public ArrayList<String> getFragmentName() {
+        return fragmentNames;
     }
 
     public FragmentTabAdapter(Context context, AppFragmentManager fragmentManager) {

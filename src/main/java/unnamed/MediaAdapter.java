@@ -7,38 +7,39 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.photovideo.photoeditor.videodownloader.R;
 
 import java.util.ArrayList;
 
-/** Rows of the saved-post history: thumbnail and title; a tap plays or opens the saved file. */
-public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder> {
+/**
+ * Rows of the saved-post history: thumbnail and caption. A tap opens the saved file, the play
+ * icon plays a video, the delete icon removes the post.
+ */
+public class MediaAdapter extends HistoryAdapter {
 
-    /** Receives the row events; HistoryFragment is the one listener. */
-    public interface AdapterListener {
+    /** Receives every row event; HistoryFragment is the one listener. */
+    public interface AdapterListener extends Listener, ItemClickListener, OnItemClickListener {
     }
 
     public final Activity activity;
     public ArrayList<Object> items;
-    public AdapterListener listener;
-    public AdapterListener clickListener;
 
     public MediaAdapter(Activity activity, ArrayList<Object> items) {
         this.activity = activity;
         this.items = items;
     }
 
-    public static class MediaViewHolder extends RecyclerView.ViewHolder {
+    public static class MediaViewHolder extends HistoryViewHolder {
         public final ImageView thumbnail;
         public final ImageView videoIcon;
+        public final ImageView deleteIcon;
         public final TextView title;
 
         public MediaViewHolder(View view) {
             super(view);
             thumbnail = view.findViewById(R.id.thumbnail);
             videoIcon = view.findViewById(R.id.video);
+            deleteIcon = view.findViewById(R.id.delete);
             title = view.findViewById(R.id.title);
         }
     }
@@ -47,14 +48,20 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.media_item, parent, false);
         MediaViewHolder holder = new MediaViewHolder(view);
-        view.setOnClickListener(new PlayVideoClickListener(this, holder));
+        view.setOnClickListener(new MediaItemClickListener(this, holder));
+        holder.videoIcon.setOnClickListener(new PlayVideoClickListener(this, holder));
+        holder.deleteIcon.setOnClickListener(new DeleteClickListener(this, holder));
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(MediaViewHolder holder, int position) {
-        // Clicks are reported to the same listener that receives the other row events.
-        clickListener = listener;
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        // Every row event goes to the one listener.
+        if (listener instanceof AdapterListener) {
+            itemClickListener = (AdapterListener) listener;
+            clickListener = (AdapterListener) listener;
+        }
+        MediaViewHolder holder = (MediaViewHolder) viewHolder;
         Object item = items.get(position);
         if (item instanceof MediaItem2) {
             MediaItem2 post = (MediaItem2) item;

@@ -29,7 +29,7 @@ public class MyImageFragment2 extends BaseFragment {
     public RecyclerView.LayoutManager layoutManager;
 
     /**
-     * Post images come first, then story images, each group sorted with FileComparators.BY_NAME. A
+     * Post images come first, then story images, each group sorted with FileNameComparator.BY_NAME. A
      * folder whose listFiles() returns null, e.g. missing, is skipped.
      */
     public final ArrayList<File> collectImages(File dir1, File dir2) {
@@ -38,7 +38,7 @@ public class MyImageFragment2 extends BaseFragment {
 
         File[] files2 = dir2.listFiles();
         if (files != null) {
-            Arrays.sort(files, FileComparators.BY_NAME);
+            Arrays.sort(files, FileNameComparator.BY_NAME);
             for (int i = 0; i < files.length; i++) {
                 File pictureFile = files[i];
                 // The suffix test is case-sensitive, so a name ending in ".JPG" is left out.
@@ -51,7 +51,7 @@ public class MyImageFragment2 extends BaseFragment {
             }
         }
         if (files2 != null) {
-            Arrays.sort(files2, FileComparators.BY_NAME);
+            Arrays.sort(files2, FileNameComparator.BY_NAME);
             for (File pictureFile : files2) {
                 if (pictureFile.getName().endsWith(".jpg")) {
                     if (!images.contains(pictureFile)) {

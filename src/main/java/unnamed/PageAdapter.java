@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Keeps one directly registered observer plus a DataSetObservable; both are told of changes.
  */
-public abstract class PageAdapter {
+public abstract class PageAdapter extends androidx.viewpager.widget.PagerAdapter {
     public DataSetObserver observer;
 
     public final DataSetObservable observable = new DataSetObservable();

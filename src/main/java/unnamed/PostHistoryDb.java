@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 public class PostHistoryDb {
     public static PostHistoryDb instance;
     public String[] columns = {"_id", "file_path", "is_video", "location", "video_url", "date", "display_src", "caption", "media_id", "width", "height", "original_url"};
+    public String[] allColumns = columns;
     public SQLiteDatabase database;
     public DatabaseHelper dbHelper;
 
@@ -111,6 +112,11 @@ public class PostHistoryDb {
         historyPost.date = date;
         historyPost.displaySrc = displaySrc;
         historyPost.caption = caption;
+        // The same values under the names the post screens and the service read.
+        historyPost.postUrl = originalUrl;
+        historyPost.path = filePath;
+        historyPost.isStory = isVideo;
+        historyPost.isDownloaded = filePath != null;
         return historyPost;
     }
 
@@ -130,5 +136,19 @@ public class PostHistoryDb {
         } finally {
             closeIfOpen();
         }
+    }
+
+    /** Opens the database if needed and starts a transaction on it; database is then usable. */
+    public void beginTransaction() {
+        openDatabase();
+        database.beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        database.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        database.endTransaction();
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Photo_Slideshow1;
 
+import java.util.ArrayList;
+
 /** Class implements onClick listener for opening slideshow after clicking image.
  */
 public class SlideshowClickListener3 implements View.OnClickListener {
@@ -25,7 +27,12 @@ public class SlideshowClickListener3 implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity.getApplicationContext(),
                 Photo_Slideshow1.class);
         // Key names array1 and pos must match those Photo_Slideshow1 reads.
-        intent.putStringArrayListExtra("array1", adapter.items);
+        // items holds File objects; Photo_Slideshow1 reads their paths as strings.
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object file : adapter.items) {
+            paths.add(file.toString());
+        }
+        intent.putStringArrayListExtra("array1", paths);
         intent.putExtra("pos", position);
         adapter.activity.startActivity(intent);
     }

@@ -19,7 +19,7 @@ public class TagOpenListener implements View.OnClickListener {
     // Opens Tags_Holder with the item's name under the "name" extra; both sides must use the same
     // key.
     final Intent intent = new Intent(holder.activity, Tags_Holder.class);
-    intent.putExtra("name", item.name);
+    intent.putExtra("name", item.title);
     holder.activity.startActivity(intent);
   }
 }

@@ -13,6 +13,10 @@ public class UserDao implements BookmarkDao {
     public final InsertionAdapter __insertionAdapterOfUser;
     public final SharedSqliteStatement __preparedStmtOfClearUsers;
     public final SharedSqliteStatement __preparedStmtOfRemovePref;
+    // The names BookmarkClickListener uses for the database, the insert and the delete by user_id.
+    public final AppDatabase database;
+    public final EntityInsertStatement insertStatement;
+    public final SharedStatement deleteByIdStatement;
 
     public UserDao(AppDatabase database) {
         this.__db = database;
@@ -87,9 +91,12 @@ public class UserDao implements BookmarkDao {
         this.__preparedStmtOfRemovePref = new SharedSqliteStatement(database) {
             @Override
             public String createQuery() {
-                return "remove_wht from User where user_id = ?";
+                return "delete from User where user_id = ?";
             }
         };
+        this.database = database;
+        this.insertStatement = new EntityInsertStatement(database, __insertionAdapterOfUser);
+        this.deleteByIdStatement = new SharedStatement(database, __preparedStmtOfRemovePref.createQuery());
     }
 
     /**

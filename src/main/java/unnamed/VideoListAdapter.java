@@ -141,7 +141,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             progressDrawable.invalidateSelf();
             progressDrawable.start();
 
-            ImageRequest request = ImageLoader.with(context).load(video.thumbnailUrl);
+            ImageRequest request = new ImageRequest(ImageLoader.with(context).load(video.thumbnailUrl));
             request.placeholder = progressDrawable;
             request.into(thumbnail);
             // These listeners capture this holder and the current video; rebinding replaces them.
@@ -213,6 +213,23 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             player.b("load", videoId, params);
         }
 
+    }
+
+    /** The row's download button: asks the screen's callback to download the row's video. */
+    public class DownloadClickListener implements View.OnClickListener {
+        public final VideoViewHolder holder;
+
+        public DownloadClickListener(VideoViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = holder.getAdapterPosition();
+            if (callback != null && position != RecyclerView.NO_POSITION) {
+                callback.onDownload(items.get(position));
+            }
+        }
     }
 
     /**

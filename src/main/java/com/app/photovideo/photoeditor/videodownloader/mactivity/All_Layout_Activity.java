@@ -36,6 +36,7 @@ public class All_Layout_Activity extends BaseActivity {
      * 0 to 8.
      */
     public static int[] themeDrawables = {R.drawable.all_theme, R.drawable.all_theme1, R.drawable.all_theme2, R.drawable.all_theme3, R.drawable.all_theme5, R.drawable.all_theme6, R.drawable.all_theme7, R.drawable.all_theme9, R.drawable.all_theme16};
+    public static int[] themeImages = themeDrawables;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -74,6 +75,7 @@ public class All_Layout_Activity extends BaseActivity {
 
     public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
         public All_Layout_Activity activity;
+        public All_Layout_Activity owner = All_Layout_Activity.this;
         public ArrayList<IndexHolder> items = new ArrayList<>();
         public LayoutInflater inflater;
 

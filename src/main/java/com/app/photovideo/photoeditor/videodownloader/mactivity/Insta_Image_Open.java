@@ -142,7 +142,7 @@ public class Insta_Image_Open extends BaseActivity {
         });
         ImageLoader.with(this).load(this.imagePath).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Object obj, ImageTransition transition) {
+            public void onResourceReady(Bitmap obj, ImageTransition transition) {
                 Bitmap bitmap1 = (Bitmap) obj;
                 Insta_Image_Open.this.bitmap = bitmap1;
                 Insta_Image_Open.this.imageView.setImageBitmap(bitmap1);
@@ -155,7 +155,7 @@ public class Insta_Image_Open extends BaseActivity {
             public void onClick(View view) {
                 // With a loaded interstitial, saving is deferred until the ad closes. Without one,
                 // it runs immediately below.
-                if (interstitialAd.isLoaded() && AdConfig.adsEnabled) {
+                if (AdConfig.adsEnabled && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
                             super.onAdClosed();

@@ -34,7 +34,7 @@ public class Insta_Post_View_Activity extends BaseActivity {
         this.imageView = (ImageView) findViewById(R.id.image);
         ImageLoader.with(this).load(stringExtra).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Object obj, ImageTransition transition) {
+            public void onResourceReady(Bitmap obj, ImageTransition transition) {
                 Bitmap bitmap = (Bitmap) obj;
                 Insta_Post_View_Activity.this.bitmap = bitmap;
                 Insta_Post_View_Activity.this.imageView.setImageBitmap(bitmap);

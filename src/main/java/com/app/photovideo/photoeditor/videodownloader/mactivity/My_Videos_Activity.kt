@@ -57,13 +57,8 @@ class My_Videos_Activity : f0() {
         this.waitingLayout.visibility = View.INVISIBLE
         val adapter = FragmentTabAdapter(this, this.pagerFragmentManager())
         val pendingList = RequestQueue.getInstance().pending
-        if (pendingList.size > 0) {
-            val video = pendingList[0]
-            VideoUtils.prepare(video, 0)
-            if (video != null) {
-                throw NullPointerException()
-            }
-            throw NullPointerException()
+        for ((index, video) in pendingList.withIndex()) {
+            adapter.addFragment(VideoUtils.prepare(video, index), video.name)
         }
         // The adapter must be set before setupWithViewPager, because the tabs are created from the
         // adapter's pages and tabCount then matches the page count.

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -231,7 +231,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(String.valueOf(this.paths.get(i)));
                 thumbView.setImageBitmap(mediaMetadataRetriever.getFrameAtTime());
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (java.io.IOException e) { }
             }
 
             // Stores the started player and its thumbnail in the activity so that a swipe can stop

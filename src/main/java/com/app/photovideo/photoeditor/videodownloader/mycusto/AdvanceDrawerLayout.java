@@ -223,6 +223,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
                 contentView.setScaleY(1 - (1 - layerState.scale) * slideOffset);
 
                 contentView.setCardElevation(slideOffset * (layerState.cardElevation));
+                contentView.setRotationY(slideOffset * layerState.rotation * ((rtl ? topGravity != leftGravity : topGravity == leftGravity) ? -1 : 1));
 
                 // Content slides by the drawer width plus the card elevation, scaled by
                 // slideOffset. For example, width 300, cardElevation 10 and offset 0.5 give 155
@@ -280,6 +281,26 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         layerState.cardElevation = cardElevation;
     }
 
+    // The names the screens call: scale, elevation and radius of the content, and its turn about
+    // the vertical axis, each reached as the drawer of that side opens.
+    public void setViewScale(int drawerGravity, float scale) {
+        setDrawerScale(drawerGravity, scale);
+    }
+
+    public void setViewElevation(int drawerGravity, float elevation) {
+        setDrawerCardElevation(drawerGravity, elevation);
+    }
+
+    public void setRadius(int drawerGravity, float radius) {
+        setDrawerRadius(drawerGravity, radius);
+    }
+
+    public void setViewRotation(int drawerGravity, float rotation) {
+        final int absDrawerGravity = toAbsoluteGravity(drawerGravity);
+        if (!layerStates.containsKey(absDrawerGravity))
+            layerStates.put(absDrawerGravity, new LayerState());
+        layerStates.get(absDrawerGravity).rotation = rotation;
+    }
 
     public int toAbsoluteGravity(int drawerGravity) {
         final int layoutDirection = ViewHelper.getLayoutDirection(this);
@@ -304,6 +325,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         public float radius;
         public float cardElevation;
         public float drawerElevation;
+        public float rotation;
 
         public LayerState() {
             scale = 1;

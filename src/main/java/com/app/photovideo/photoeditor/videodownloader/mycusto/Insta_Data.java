@@ -4,7 +4,10 @@ import android.content.Context;
 
 import unnamed.AppDatabase;
 import unnamed.BookmarkDao;
+import unnamed.DataAccess;
 import unnamed.DataDaoBase;
+import unnamed.DataSource;
+import unnamed.InstaDao;
 import unnamed.LibraryStatics;
 import unnamed.Migration;
 import unnamed.SupportSQLiteDatabase;
@@ -15,6 +18,15 @@ public abstract class Insta_Data extends AppDatabase {
 
     public abstract DataDaoBase dataDao();
     public abstract BookmarkDao bookmarkDao();
+
+    /** dataDao() under the names the screens call. */
+    public DataSource getDao() {
+        return (DataAccess) dataDao();
+    }
+
+    public InstaDao getInstaData() {
+        return (DataAccess) dataDao();
+    }
 
     /**
      * Built once with the application context, so no Activity context is held by the instance.

@@ -75,7 +75,7 @@ public class Video_Data_All_Impl extends Video_Data_All {
             }
 
             @Override
-            public void onValidateSchema(SupportSQLiteDatabase _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 // Any difference in column set, type, NOT NULL flag or primary-key position (1 for
                 // id, 0 otherwise) makes the equality fail and throws.
                 HashMap<String, TableInfo.Column> _columnsFinishedModel = new HashMap<>(7);
