@@ -30,7 +30,7 @@ public class BookmarkClickListener implements View.OnClickListener {
 
       holder.likeButton.setImageResource(R.drawable.like);
       List<String> arraList = FavouritePrefs.getFavourites(adapter.activity);
-      String data = adapter.items.get(position).id;
+      String data = adapter.items.get(position).userId;
       // Stored favourites are null until first saved, so start from an empty list.
       if (arraList == null) {
         arraList = new ArrayList<>();
@@ -43,10 +43,10 @@ public class BookmarkClickListener implements View.OnClickListener {
       adapter.notifyItemRangeChanged(position, adapter.items.size());
       adapter.notifyDataSetChanged();
       Toast.makeText(adapter.activity, adapter.items.get(position).username + " added to favourite", Toast.LENGTH_SHORT).show();
-      // The entity copies username, id and picture from the clicked row.
+      // The entity copies username, user id and picture from the clicked row.
       bookmark.username = adapter.items.get(position).username;
-      bookmark.id = adapter.items.get(position).id;
-      bookmark.picture = adapter.items.get(position).picture;
+      bookmark.userId = adapter.items.get(position).userId;
+      bookmark.picture = adapter.items.get(position).profilePicUrl;
 
       // insert the bookmark inside a transaction
       UserDao userDao = (UserDao) Insta_Data.getInstance(adapter.activity).bookmarkDao();
@@ -75,13 +75,13 @@ public class BookmarkClickListener implements View.OnClickListener {
       holder.likeButton.setImageResource(R.drawable.nolike);
 
       List<String> arraList = FavouritePrefs.getFavourites(adapter.activity);
-      String data = adapter.items.get(position).id;
+      String data = adapter.items.get(position).userId;
       arraList.remove(data);
       FavouritePrefs.saveFavourites(adapter.activity, arraList);
       Toast.makeText(adapter.activity, adapter.items.get(position).username + " Removed to favourite", Toast.LENGTH_SHORT).show();
 
       BookmarkDao bookmarkDao = Insta_Data.getInstance(adapter.activity).bookmarkDao();
-      String id = adapter.items.get(position).id;
+      String id = adapter.items.get(position).userId;
       UserDao userDao = (UserDao) bookmarkDao;
       StatementWrapper acquire = userDao.deleteByIdStatement.acquire();
       userDao.database.beginTransaction();

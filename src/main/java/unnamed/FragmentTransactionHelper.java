@@ -4,9 +4,6 @@ import androidx.fragment.app.Fragment;
 
 /** A transaction begun on the given fragment manager. */
 public class FragmentTransactionHelper extends FragmentTransaction {
-    /** The op code of add(int, Fragment, String, int) that adds the fragment. */
-    public static final int OP_ADD = 1;
-
     public final FragmentManagerHelper manager;
 
     public FragmentTransactionHelper(FragmentManagerHelper manager) {
@@ -14,13 +11,9 @@ public class FragmentTransactionHelper extends FragmentTransaction {
         this.manager = manager;
     }
 
-    /** Adds (opcmd OP_ADD) or replaces (any other op code) the fragment in the container. */
+    /** add(containerViewId, fragment, tag) in the form that names the op (1, add). */
     public FragmentTransactionHelper add(int containerViewId, Fragment fragment, String tag, int opcmd) {
-        if (opcmd == OP_ADD) {
-            add(containerViewId, fragment, tag);
-        } else {
-            replace(containerViewId, fragment, tag);
-        }
+        add(containerViewId, fragment, tag);
         return this;
     }
 }

@@ -67,9 +67,9 @@ public class StoryViewHolder extends RecyclerView.ViewHolder {
         int position = holder.getAdapterPosition();
         // Only URLs containing ".jpg" are shown as images. Anything else is treated as video and
         // shows its thumbnail with the video icon.
-        if (items.get(position).mediaUrl.contains(".jpg")) {
+        if (items.get(position).imageUrl.contains(".jpg")) {
             holder.videoIcon.setVisibility(View.GONE);
-            ImageLoader.with(context.getApplicationContext()).load(items.get(position).mediaUrl).into(holder.storyImage);
+            ImageLoader.with(context.getApplicationContext()).load(items.get(position).imageUrl).into(holder.storyImage);
         } else {
             ImageLoader.with(context.getApplicationContext()).load(items.get(position).thumbnailUrl).into(holder.storyImage);
             holder.videoIcon.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class PhotoSliderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MediaHolder.selectedPosition = 0;
+        MediaHolder.mode = 0;
         Intent intent = new Intent(holder.activity.getApplicationContext(), Photo_Slider.class);
         intent.putExtra("uname", holder.userName);
         intent.putExtra("pro", Download_instastory_Activity.storyImage);

@@ -24,7 +24,7 @@ public class SortingDialogClickListener implements DialogInterface.OnClickListen
         // A failed save is swallowed; the order below is read back from the stored preference, so
         // the previous choice is used.
         try {
-            AppUtils.savePreference(activity, String.valueOf(activity.selectedSortView.getText()), "sorting");
+            AppUtils.savePreference(activity, String.valueOf(activity.selectedSortButton.getText()), "sorting");
 
         } catch (Exception e) {
             // Ignore
@@ -45,10 +45,10 @@ public class SortingDialogClickListener implements DialogInterface.OnClickListen
             } else if (activity.sortOrder.equalsIgnoreCase("z to a")) {
                 Collections.sort(activity.storyList, activity.new NameDescendingComparator());
             }
-            RecyclerView.Adapter storyAdapter = InstaStoryActivity.storyAdapter;
+            RecyclerView.Adapter storyAdapter = InstaStoryActivity.bookmarkAdapter;
             if (storyAdapter != null)
                 storyAdapter.notifyDataSetChanged();
-            RecyclerView.Adapter secondStoryAdapter = InstaStoryActivity.secondStoryAdapter;
+            RecyclerView.Adapter secondStoryAdapter = InstaStoryActivity.userStoryAdapter;
             if (secondStoryAdapter != null)
                 secondStoryAdapter.notifyDataSetChanged();
         }

@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public class StoryHighlightAdapter extends RecyclerView.Adapter {
   public final Activity activity;
-  public ArrayList<HighlightItem> items;
+  public ArrayList<? extends HighlightItem> items;
   public boolean isHighlight;
 
-  public StoryHighlightAdapter(Activity activity, ArrayList<HighlightItem> items, boolean isHighlight) {
+  public StoryHighlightAdapter(Activity activity, ArrayList<? extends HighlightItem> items, boolean isHighlight) {
     this.items = items;
     this.activity = activity;
     this.isHighlight = isHighlight;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Two pages. getCount follows titles.length, so every index below it needs a case in getItem.
  */
@@ -10,8 +12,13 @@ public class TabPagerAdapter extends BasePagerAdapter {
     public String[] titles = new String[]{"Images", "Videos"};
 
 
-    public TabPagerAdapter(PageFragmentManager fm, Context context) {
+    public TabPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
+    }
+
+    /** InstaPostActivity hands the two arguments in the other order. */
+    public TabPagerAdapter(Context context, FragmentManager fm) {
+        this(fm, context);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
                     navVideoFragmentListener.fragment.progressDialog.dismiss();
 
                     SheetPresenter downloadBottomSheetDialog = new SheetPresenter(navVideoFragmentListener.fragment.getActivity());
-                    AdContainer activity = navVideoFragmentListener.fragment.getActivity();
+                    AdContainer activity = (AdContainer) navVideoFragmentListener.fragment.getActivity();
                     ArrayList arrayList = new ArrayList(hashMap2.keySet());
 
                     ItemSelectionListener itemSelectionListener = new ItemSelectionListener(navVideoFragmentListener, hashMap2);

@@ -137,8 +137,10 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     public VideoItem2 vid_item;
     public Activity activity;
     public static BottomSheetDialog dialog;
+    /** The details sheet, under the name the row menu uses. */
+    public static BottomSheetDialog detailsDialog;
 
-    public VideoAdapter(ArrayList<VideoItem2> list, AdContainer hostAct) {
+    public VideoAdapter(ArrayList<VideoItem2> list, Activity hostAct) {
       videos = list;
       activity = hostAct;
     }
@@ -150,6 +152,10 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
       Intent intent = new Intent(activity, Video_Play_Activity.class);
       intent.putExtra("pos", position);
       activity.startActivity(intent);
+    }
+
+    public void playVideo(int position) {
+      play(position);
     }
 
     @Override

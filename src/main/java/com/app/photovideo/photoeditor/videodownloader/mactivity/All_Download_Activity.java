@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -302,7 +302,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
      * activeColor and the rest in a translucent white. During a swipe the highlight is split
      * between the active item and the next one.
      */
-    public class PageIndicatorDecoration extends RecyclerView.n {
+    public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
 
         @ColorInt
         public int activeColor = Color.BLUE;
@@ -342,9 +342,9 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
          * band below the items where the indicator is drawn.
          */
         @Override
-        public void a(Rect outRect, View view,
-                                   RecyclerView parent, RecyclerView.a0 state) {
-            ((RecyclerView.p) view.getLayoutParams()).a();
+        public void getItemOffsets(Rect outRect, View view,
+                                   RecyclerView parent, RecyclerView.State state) {
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
             outRect.set(0, 0, 0, 0);
             outRect.bottom = bottomPadding;
@@ -355,7 +355,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
          * order would hide the highlight.
          */
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int itemCount = parent.getAdapter().getItemCount();
 
             // center horizontally, calculate width and subtract half from center
@@ -374,14 +374,14 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
 
             // find active page (which should be highlighted)
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            int activePosition = layoutManager.s();
+            int activePosition = layoutManager.findFirstVisibleItemPosition();
             // With no active position only the inactive row is shown.
             if (activePosition == RecyclerView.NO_POSITION) {
                 return;
             }
 
             // find offset of active page (if the user is scrolling)
-            View activeChild = layoutManager.b(activePosition);
+            View activeChild = layoutManager.findViewByPosition(activePosition);
             // The view at the active position must be laid out, or the getLeft call fails.
             int left = activeChild.getLeft();
             int width = activeChild.getWidth();

@@ -111,7 +111,7 @@ public class Download_instastory_Activity extends BaseActivity {
             public void onClick(View v) {
                 // The list in InstaStoryActivity is refreshed before closing. The toolbar home
                 // item does the same.
-                InstaStoryActivity.storyAdapter.notifyDataSetChanged();
+                InstaStoryActivity.bookmarkAdapter.notifyDataSetChanged();
                 finish();
             }
         });
@@ -227,7 +227,7 @@ public class Download_instastory_Activity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case android.R.id.home: {
-                InstaStoryActivity.storyAdapter.notifyDataSetChanged();
+                InstaStoryActivity.bookmarkAdapter.notifyDataSetChanged();
                 this.finish();
             }
         }

@@ -97,7 +97,7 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 				negativeButtonText = getString(android.R.string.cancel);
 			final SettingsDialog dialog = new SettingsDialog(this, -1,
 				settingsText, title, positiveButtonText, negativeButtonText, 11, null);
-			Intent intent = AppSettingsDialogHolderActivity.a(dialog.context, dialog);
+			Intent intent = AppSettingsDialogHolderActivity.createShowDialogIntent(dialog.context, dialog.build());
 			if (dialog.host instanceof Activity)
 				((Activity)dialog.host).startActivityForResult(intent, dialog.requestCode);
 			else if (dialog.host instanceof BaseFragment)

@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +66,8 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
     public Toolbar toolbar;
     public ArrayList<ReelUser> filteredReelUsers = new ArrayList<>();
     public ArrayList<ReelUser> reelUsers = new ArrayList<>();
+    // The sort dialog's name for reelUsers (the same list; it is only cleared and refilled).
+    public ArrayList<ReelUser> storyList = reelUsers;
     public boolean filterActive = false;
     public RadioButton selectedSortButton;
 
@@ -104,7 +106,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         reelsRecyclerView.setHasFixedSize(true);
         // Orientation 1 matches LinearLayoutManager.VERTICAL, the counterpart of the HORIZONTAL
         // constant used for the stories row.
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         reelsRecyclerView.setLayoutManager(layoutManager);
 
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.open_navigation, R.string.close_navigation);
@@ -303,6 +305,13 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         }
     }
 
+    // The sort dialog's names for InstagramApi's tray orders.
+    public class DefaultComparator extends InstagramApi.DefaultOrderComparator { }
+    public class RecentComparator extends InstagramApi.RecentFirstComparator { }
+    public class OldestComparator extends InstagramApi.OldestFirstComparator { }
+    public class NameAscendingComparator extends InstagramApi.UsernameAscComparator { }
+    public class NameDescendingComparator extends InstagramApi.UsernameDescComparator { }
+
     /**
      * Async Task that loads the reels tray into the horizontal user stories list
      */
@@ -342,7 +351,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
             } else {
                 // The stories row scrolls horizontally. This layout manager is set only when no
                 // filter is active.
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(InstaStoryActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 userStoriesRecyclerView.setLayoutManager(horizontalLayoutManagaer);
                 userStoryAdapter = new UserStoryAdapter(InstaStoryActivity.this, reelUsers, userImage, userLayout, userText, true);
                 int size = reelUsers.size();

@@ -85,7 +85,7 @@ public class Insta_all_Download_Activity extends BaseActivity implements BottomN
         if( item.getItemId( ) == android.R.id.home )
         {
             // InstaStoryActivity.I must be non-null here or this throws before finishing.
-            InstaStoryActivity.I.notifyDataSetChanged();
+            InstaStoryActivity.bookmarkAdapter.notifyDataSetChanged();
             finish( );
         }
         return super.onOptionsItemSelected( item );

@@ -82,7 +82,7 @@ public class Liked_Story_Activity extends BaseActivity
     {
         if( item.getItemId( ) == android.R.id.home )
         {
-            InstaStoryActivity.I.notifyDataSetChanged();
+            InstaStoryActivity.bookmarkAdapter.notifyDataSetChanged();
             finish( );
         }
         return super.onOptionsItemSelected( item );
@@ -92,7 +92,7 @@ public class Liked_Story_Activity extends BaseActivity
     public void onBackPressed( )
     {
         // Back and up both notify InstaStoryActivity.I, so it reflects favourites changed here.
-        InstaStoryActivity.I.notifyDataSetChanged();
+        InstaStoryActivity.bookmarkAdapter.notifyDataSetChanged();
         super.onBackPressed();
     }
 

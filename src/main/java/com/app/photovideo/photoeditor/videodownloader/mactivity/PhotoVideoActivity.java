@@ -169,14 +169,14 @@ public class PhotoVideoActivity extends BaseActivity {
                 "pas",
                 System.currentTimeMillis(),
                 false);
-        // The interstitial is loaded only when ads are enabled; otherwise the field is left null.
+        // The interstitial is loaded only when ads are enabled; otherwise it is never loaded.
         if (AdConfig.isAdEnabled){
             loadInterstitialAd();
             if (AdConfig.isAudienceNetworkEnabled)
                 AudienceNetworkAds.initialize(this);
         }
         else
-            interstitialAd = null;
+            interstitialAd = new InterstitialAd(this);
 
         final LinearLayout multyfree = findViewById(R.id.multy_free);
         final LinearLayout multyfix = findViewById(R.id.multy_fix);
@@ -476,10 +476,10 @@ public class PhotoVideoActivity extends BaseActivity {
 
         }
         Log.e("zzzzzzzzzzzzzz", "bool ::   " + bool2);
-        // When neither permission wants a rationale, the user is sent to the app settings.
+        // When the first permission was refused and neither wants a rationale, the user is sent to the app settings.
         // Otherwise checkStoragePermissions asks again for whatever is still missing. requestCode
         // is not checked, so every permission result lands here.
-        if (bool2 == false && bool1 == false) {
+        if (bool2 == false && bool1 == false && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             // user has selected never ask again option therefore we should navigate him to app setting to allow this permission
             AlertDialog2.AppAlertDialogBuilder builder = new AlertDialog2.AppAlertDialogBuilder(this);
             builder.params.mTitle = "Required Permissions";

@@ -71,7 +71,7 @@ public class Search_Insta_Activity extends BaseActivity {
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         usernameText = (TextView)findViewById(R.id.txt_username);
         profileImage = (ImageView) findViewById(R.id.img_user_profile);
@@ -104,6 +104,8 @@ public class Search_Insta_Activity extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                searchQuery = query;
+                new UserSearchTask(Search_Insta_Activity.this).execute();
                 return true;
             }
 
@@ -159,7 +161,7 @@ public class Search_Insta_Activity extends BaseActivity {
                 // Spaces are stripped from the query: "john smith" becomes "johnsmith".
                 users.clear();
                 String query = searchQuery.replace(" ", "");
-                ArrayList<MediaItem> userList = InstagramApi.searchUsers(query);
+                ArrayList<MediaItem> userList = new ArrayList<MediaItem>(InstagramApi.searchUsers(query));
                 users.addAll(userList);
 
             } catch (Exception e) {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
