@@ -155,7 +155,7 @@ public class Insta_Image_Open extends BaseActivity {
             public void onClick(View view) {
                 // With a loaded interstitial, saving is deferred until the ad closes. Without one,
                 // it runs immediately below.
-                if (AdConfig.adsEnabled && interstitialAd.isLoaded()) {
+                if (interstitialAd.isLoaded() && AdConfig.adsEnabled) {
                     interstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
                             super.onAdClosed();

@@ -169,14 +169,14 @@ public class PhotoVideoActivity extends BaseActivity {
                 "pas",
                 System.currentTimeMillis(),
                 false);
-        // The interstitial is loaded only when ads are enabled; otherwise it is never loaded.
+        // The interstitial is loaded only when ads are enabled; otherwise the field is left null.
         if (AdConfig.isAdEnabled){
             loadInterstitialAd();
             if (AdConfig.isAudienceNetworkEnabled)
                 AudienceNetworkAds.initialize(this);
         }
         else
-            interstitialAd = new InterstitialAd(this);
+            interstitialAd = null;
 
         final LinearLayout multyfree = findViewById(R.id.multy_free);
         final LinearLayout multyfix = findViewById(R.id.multy_fix);
