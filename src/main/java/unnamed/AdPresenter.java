@@ -192,6 +192,10 @@ public class AdPresenter extends BaseFragment {
     }
 
     public void pick(Item item) {
+        // One image: a pick replaces the one handed on before (back from the editor).
+        while (selectMode && !pendingIds.isEmpty()) {
+            unpick(0);
+        }
         pendingIds.add(item.id);
         selectedIds.add(item.id);
         item.selectedCount++;

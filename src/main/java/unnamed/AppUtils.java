@@ -169,6 +169,11 @@ public class AppUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
+    /** The colour wheel's look for this wheel type (the flower of dots is the one there is). */
+    public static Renderer getRenderer(ColorPickerWheel.WheelType type) {
+        return new Renderer();
+    }
+
     public static Bitmap flip(Bitmap bitmap, boolean horizontal, boolean vertical) {
         Matrix matrix = new Matrix();
         matrix.preScale(horizontal ? -1f : 1f, vertical ? -1f : 1f);

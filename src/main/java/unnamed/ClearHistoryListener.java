@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Setting;
 
-/** Ok of All_Setting's history dialog: deletes the browser's visited pages (bookmark.db). */
+/** Ok of All_Setting's history dialog: empties the saved-post history that HistoryFragment lists. */
 public class ClearHistoryListener implements DialogInterface.OnClickListener {
     public final All_Setting settings;
 
@@ -15,7 +15,9 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        settings.fileHelper.database.delete("visited_pages1", null, null);
+        PostHistoryDb historyDb = PostHistoryDb.getInstance(settings.getApplicationContext());
+        historyDb.openDatabase();
+        historyDb.database.delete("InstaPostHistory", null, null);
         dialog.dismiss();
         Toast.makeText(settings.getApplicationContext(), "Clear All Browser History !! ", Toast.LENGTH_LONG).show();
     }

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 
 import io.reactivex.observers.DisposableObserver;
 
-/** Shows the trending videos on the downloader home screen and keeps them in the request queue. */
+/** Shows the trending videos on the downloader home screen. */
 public class DailymotionSubscriber extends DisposableObserver<LinkedList<DmVideo>> {
     public final All_Download_Activity activity;
 
@@ -21,7 +21,6 @@ public class DailymotionSubscriber extends DisposableObserver<LinkedList<DmVideo
 
     @Override
     public void onNext(LinkedList<DmVideo> videos) {
-        RequestQueue.getInstance().registered.addAll(videos);
         activity.videoListAdapter = new VideoListAdapter(activity, videos, null, "All_Download_Activity");
         activity.videoRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.videoRecyclerView.setAdapter(activity.videoListAdapter);

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DirectedSmoothScroller extends RecyclerView.z {
+public abstract class DirectedSmoothScroller extends RecyclerView.SmoothScroller {
 
 
 

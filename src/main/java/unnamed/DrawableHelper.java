@@ -13,4 +13,9 @@ public final class DrawableHelper {
     public static Drawable getDrawable(Context context, int id) {
         return ContextCompat.getDrawable(context, id);
     }
+
+    /** 0 left to right, 1 right to left (DrawableCompat). */
+    public static int getLayoutDirection(Drawable drawable) {
+        return androidx.core.graphics.drawable.DrawableCompat.getLayoutDirection(drawable);
+    }
 }

@@ -104,4 +104,27 @@ public class FavouritePrefs extends AppUtils {
             showNoAppFound(activity);
         }
     }
+
+    /** A new anti-aliased paint for a drawable to style. */
+    public static PaintHolder createPaint() {
+        return new PaintHolder();
+    }
+
+    /** A grey and white checkerboard of cells the given size, the backdrop of see-through colours. */
+    public static android.graphics.Shader createShader(int cell) {
+        Bitmap bitmap = Bitmap.createBitmap(cell * 2, cell * 2, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.graphics.Paint grey = new android.graphics.Paint();
+        grey.setColor(0xFFCCCCCC);
+        canvas.drawRect(0, 0, cell, cell, grey);
+        canvas.drawRect(cell, cell, cell * 2, cell * 2, grey);
+        return new android.graphics.BitmapShader(bitmap, android.graphics.Shader.TileMode.REPEAT,
+                android.graphics.Shader.TileMode.REPEAT);
+    }
+
+    /** A connection to the page at url, for headers and then get(). */
+    public static Object connect(String url) {
+        return new PageConnection(url);
+    }
 }

@@ -1,38 +1,44 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 
 import java.io.File;
 import java.util.List;
 
-/** Rows of saved files (name, then size and date); a tap opens the file in the browser. */
-public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHolder> {
+/**
+ * Rows of saved files (name, then size and date); a tap opens the file in the browser, the menu
+ * button shows its details, shares or deletes it.
+ */
+public class FileListAdapter extends FileBrowser.DialogListener {
     public final Context context;
     public final List<File> files;
 
-    public FileListAdapter(Context context, List<File> files) {
+    public FileListAdapter(Activity context, List<File> files) {
         this.context = context;
+        this.activity = context;
         this.files = files;
     }
 
-    public class FileHolder extends RecyclerView.ViewHolder {
+    public class FileHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         public final TextView name;
         public final TextView details;
+        public final ImageView menu;
 
         public FileHolder(View itemView) {
             super(itemView);
             name = (TextView) itemView.findViewById(R.id.browser_item_title);
             details = (TextView) itemView.findViewById(R.id.browser_item_subtitle);
+            menu = (ImageView) itemView.findViewById(R.id.browser_item_menu);
         }
     }
 
@@ -42,11 +48,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
     }
 
     @Override
-    public void onBindViewHolder(FileHolder holder, int position) {
-        File file = files.get(position);
+    public void onBindViewHolder(FileHolder holder, final int position) {
+        final File file = files.get(position);
+        final String size = Formatter.formatShortFileSize(context, file.length());
+        final String date = DateFormat.getDateFormat(context).format(file.lastModified());
         holder.name.setText(file.getName());
-        holder.details.setText(Formatter.formatShortFileSize(context, file.length()) + "  "
-                + DateFormat.getDateFormat(context).format(file.lastModified()));
+        holder.details.setText(size + "  " + date);
         holder.itemView.setOnClickListener(new FileOpenClickListener(holder, file.getAbsolutePath()));
     }
 

@@ -185,8 +185,7 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
                         }
                     };
                     colorPicker.colorPickerView.colorChangedListeners.add(colorListener);
-                    ColorPickerListener colorPickerListener = new ColorPickerListener() {
-                    };
+                    ColorPickerListener colorPickerListener = new TextEditor.TextColorListener(new TextEditor(previewView, textData));
                     ColorPickerPositiveListener positiveListener = new ColorPickerPositiveListener(colorPicker, colorPickerListener);
                     colorPicker.builder.params.mPositiveButtonText = "ok";
                     colorPicker.builder.params.mPositiveButtonListener = positiveListener;

@@ -5,7 +5,7 @@ package unnamed;
  * (getSupportFragmentManager, getFragmentManagerHelper, getActivityFragmentManager,
  * getFragmentManagerCompat); FragmentTransactionHelper starts its transactions on it.
  */
-public class FragmentManagerHelper extends FragmentManagerCompat {
+public class FragmentManagerHelper extends FragmentManagerCore {
 
     public FragmentManagerHelper(androidx.fragment.app.FragmentManager base) {
         super(base);

@@ -20,6 +20,31 @@ public class ImageRequest {
         if (placeholder != null) {
             request.placeholder(placeholder);
         }
-        return request.into(view);
+        Target<GlideDrawable> target = request.into(view);
+        started = target.getRequest();
+        return target;
+    }
+
+    /** The Glide request into() started; the connectivity monitor restarts it. */
+    public com.bumptech.glide.request.Request started;
+
+    public boolean isComplete() {
+        return started != null && started.isComplete();
+    }
+
+    public boolean isCancelled() {
+        return started != null && started.isCancelled();
+    }
+
+    public void pause() {
+        if (started != null) {
+            started.pause();
+        }
+    }
+
+    public void begin() {
+        if (started != null) {
+            started.begin();
+        }
     }
 }

@@ -11,8 +11,24 @@ import com.bumptech.glide.request.target.SimpleTarget;
  */
 public abstract class ImageTarget<Z extends Bitmap> extends SimpleTarget<Z> {
 
+    /** The view a view target shows its resource in; null for a sized target. */
+    public android.view.View view;
+
     public ImageTarget(int width, int height) {
         super(width, height);
+    }
+
+    public ImageTarget(android.view.View view) {
+        this(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        this.view = view;
+    }
+
+    /** Hooks of a view target: set the resource as it is, or show it with an animation. */
+    public void setResource(Object resource) {
+    }
+
+    public void display(Object resource, ResourceAnimation animation) {
+        setResource(resource);
     }
 
     @Override

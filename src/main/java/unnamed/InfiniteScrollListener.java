@@ -19,11 +19,11 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItemPosition = layoutManager.d();
-        RecyclerView.Adapter adapter = layoutManager.b != null ? layoutManager.b.getAdapter() : null;
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // With no layout manager or no adapter attached, the total item count is taken as zero.
         int totalItemCount = adapter != null ? adapter.getItemCount() : 0;
-        int visibleItemCount = layoutManager.s();
+        int visibleItemCount = layoutManager.getChildCount();
 
         // Start loading the next page once the end of the list has been reached
         if (!((LoaderScrollListener) this).loader.loading && firstVisibleItemPosition + visibleItemCount >= totalItemCount && visibleItemCount >= 0) {

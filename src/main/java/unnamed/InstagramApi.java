@@ -55,6 +55,15 @@ public class InstagramApi {
 
     public static DatabaseHelper accountDatabase;
 
+    /** Instagram's API and web hosts; the system property "instagram.server" points both at one other server. */
+    public static String apiHost() {
+        return System.getProperty("instagram.server", "https://i.instagram.com");
+    }
+
+    public static String webHost() {
+        return System.getProperty("instagram.server", "https://www.instagram.com");
+    }
+
     static {
         new ArrayList<>();
         new HashMap<>();
@@ -116,7 +125,7 @@ public class InstagramApi {
         URL url = null;
         try {
             new StringBuilder().append("Dev_stories_urlhttps://i.instagram.com/api/v1/feed/user/").append(uid).append("/?count=25&max_id=").append(maxId);
-            url = new URL("https://i.instagram.com/api/v1/feed/user/" + uid + "/?count=25&max_id=" + maxId);
+            url = new URL(apiHost() + "/api/v1/feed/user/" + uid + "/?count=25&max_id=" + maxId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,7 +223,7 @@ public class InstagramApi {
             // The URL uses the stored "userid" preference, while the cookie below uses the static
             // userId. That static field is filled from the preference only when it is still null.
             String userid = AppUtils.getPreference(activity, "userid");
-            url = new URL("https://i.instagram.com/api/v1/users/" + userid + "/info/");
+            url = new URL(apiHost() + "/api/v1/users/" + userid + "/info/");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -337,7 +346,7 @@ public class InstagramApi {
 
         URL url = null;
         try {
-            url = new URL("https://i.instagram.com/api/v1/feed/reels_tray/");
+            url = new URL(apiHost() + "/api/v1/feed/reels_tray/");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -425,7 +434,7 @@ public class InstagramApi {
     public static String fetchUserInfo(String userId) {
         try {
 
-            URL url = new URL("https://i.instagram.com/api/v1/users/" + userId + "/info/");
+            URL url = new URL(apiHost() + "/api/v1/users/" + userId + "/info/");
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
             con.setRequestProperty("accept-encoding", "gzip, deflate, br");
@@ -471,7 +480,7 @@ public class InstagramApi {
 
         URL url = null;
         try {
-            url = new URL("https://i.instagram.com/api/v1/feed/reels_tray/");
+            url = new URL(apiHost() + "/api/v1/feed/reels_tray/");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -555,7 +564,7 @@ public class InstagramApi {
     public static ArrayList<ReelMedia> getReelMediaByIds(String uid) {
 
         try {
-            URL url = new URL("https://i.instagram.com/api/v1/feed/reels_media?user_ids=" + uid);
+            URL url = new URL(apiHost() + "/api/v1/feed/reels_media?user_ids=" + uid);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
             con.setRequestProperty("accept-encoding", "gzip, deflate, br");
@@ -609,7 +618,7 @@ public class InstagramApi {
     public static UserProfile getUserProfile(String username, String uid) {
         UserProfile userProfile = null;
         try {
-            URL url = new URL("https://i.instagram.com/api/v1/users/" + uid + "/info/");
+            URL url = new URL(apiHost() + "/api/v1/users/" + uid + "/info/");
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
             con.setRequestProperty("accept-encoding", "gzip, deflate, br");
@@ -650,7 +659,7 @@ public class InstagramApi {
 
         URL url = null;
         try {
-            url = new URL("https://i.instagram.com/api/v1/users/search?q=" + query);
+            url = new URL(apiHost() + "/api/v1/users/search?q=" + query);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -719,7 +728,7 @@ public class InstagramApi {
     public static ArrayList<Highlight> getHighlights(String uid) {
 
         try {
-            URL url = new URL("https://i.instagram.com/api/v1/highlights/" + uid + "/highlights_tray/");
+            URL url = new URL(apiHost() + "/api/v1/highlights/" + uid + "/highlights_tray/");
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestProperty("Accept", "*/*");
             con.setRequestMethod("GET");
@@ -758,7 +767,7 @@ public class InstagramApi {
      */
     public static ArrayList<ReelMedia> getUserReelMedia(String uid, Context context) {
         try {
-            URL url = new URL("https://i.instagram.com/api/v1/feed/user/" + uid + "/reel_media/");
+            URL url = new URL(apiHost() + "/api/v1/feed/user/" + uid + "/reel_media/");
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
             con.setRequestProperty("accept-encoding", "gzip, deflate, br");

@@ -22,4 +22,32 @@ public class ItemEntry {
         }
         return nodes;
     }
+
+    /** A new element of the tag, with the base URI and attributes given. */
+    public ItemEntry(ItemRegistry tag, String baseUri, NameList attributes) {
+        this(new Element(tag.tag, baseUri, toJsoup(attributes)));
+    }
+
+    static org.jsoup.nodes.Attributes toJsoup(NameList attributes) {
+        org.jsoup.nodes.Attributes result = new org.jsoup.nodes.Attributes();
+        for (int i = 0; attributes != null && i < attributes.size; i++) {
+            result.put(attributes.keys[i], attributes.vals[i]);
+        }
+        return result;
+    }
+
+    @Override
+    public ItemEntry clone() {
+        return new ItemEntry(element.clone());
+    }
+
+    /** The element's HTML. */
+    public String describe() {
+        return element.outerHtml();
+    }
+
+    /** Detaches a node from its parent. */
+    public void removeItem(ItemInfo item) {
+        item.parentNode = null;
+    }
 }

@@ -332,7 +332,7 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
         getActivity();
         // Orientation 0 lays items out horizontally; false keeps them in normal, not reversed,
         // order.
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.recyclerView.setLayoutManager(horizontalLayoutManager);
     }
 }

@@ -45,6 +45,16 @@ public class PermissionHelper<T> {
         helper.showRequestPermissionRationale(rationale, positiveButton, negativeButton, theme, requestCode, permissions);
     }
 
+    /** Asks the activity for the permissions (ActivityCompat's order: permissions, then code). */
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
+    /** As hasPermission(String): true when the activity would show a rationale. */
+    public static boolean hasPermission(Activity activity, String permission) {
+        return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
+
     public void requestPermissions(int requestCode, String... permissions) {
         helper.directRequestPermissions(requestCode, permissions);
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ProviderImpl implements Supplier {
     public final AppModule module;
-    public final Provider<SqlStatement> client;
+    public final Provider<okhttp3.OkHttpClient> client;
 
-    public ProviderImpl(AppModule module, Provider<SqlStatement> client) {
+    public ProviderImpl(AppModule module, Provider<okhttp3.OkHttpClient> client) {
         this.module = module;
         this.client = client;
     }
@@ -16,7 +16,7 @@ public final class ProviderImpl implements Supplier {
     @Override
     public Object get() {
         AppModule appModule = this.module;
-        SqlStatement client = this.client.get();
+        okhttp3.OkHttpClient client = this.client.get();
         // A null module throws NullPointerException, after the client provider has already been
         // queried.
         if (appModule != null) {

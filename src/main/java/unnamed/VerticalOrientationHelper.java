@@ -13,13 +13,13 @@ extends pd {
 
     @Override
     public int a() {
-        return this.a.r;
+        return this.a.r();
     }
 
     @Override
     public int b() {
         // Always a() minus c(). If a() is 1000 and c() is 40, this returns 960.
-        return this.a.r - this.a.i();
+        return this.a.r() - this.a.i();
     }
 
     @Override
@@ -49,7 +49,7 @@ extends pd {
     @Override
     public int g() {
         // Always a() minus f() minus c(). With 1000, 30 and 40, this returns 930.
-        return this.a.r - this.a.l() - this.a.i();
+        return this.a.r() - this.a.l() - this.a.i();
     }
 
     @Override
@@ -70,12 +70,12 @@ extends pd {
 
     @Override
     public int d() {
-        return this.a.p;
+        return this.a.p();
     }
 
     @Override
     public int e() {
-        return this.a.o;
+        return this.a.o();
     }
 
     @Override

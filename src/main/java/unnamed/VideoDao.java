@@ -10,4 +10,6 @@ public interface VideoDao {
     List<DmVideo> getAll();
 
     List<DmVideo> getFavourites();
+
+    List<DmVideo> getWatchLater();
 }

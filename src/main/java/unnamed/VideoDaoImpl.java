@@ -45,6 +45,11 @@ public class VideoDaoImpl implements VideoDao {
         return query("SELECT * FROM `DmVideo` WHERE `favorite` = 1");
     }
 
+    @Override
+    public List<DmVideo> getWatchLater() {
+        return query("SELECT * FROM `DmVideo` WHERE `watchLater` = 1");
+    }
+
     private static void bind(SupportSQLiteStatement statement, int index, String value) {
         if (value == null) {
             statement.bindNull(index);

@@ -11,28 +11,33 @@ public class VideoRepository {
     }
 
     public oa0<List<DmVideo>> getAllVideos() {
-        return new Query(videoDao, false);
+        return new Query(videoDao, "all");
     }
 
     public oa0<List<DmVideo>> getFavouriteVideos() {
-        return new Query(videoDao, true);
+        return new Query(videoDao, "favourites");
+    }
+
+    public oa0<List<DmVideo>> getWatchLaterVideos() {
+        return new Query(videoDao, "watchLater");
     }
 
     /** Runs the query on the subscribing thread and delivers its list or its error. */
     static final class Query extends oa0<List<DmVideo>> {
         final VideoDao videoDao;
-        final boolean favouritesOnly;
+        final String kind;
 
-        Query(VideoDao videoDao, boolean favouritesOnly) {
+        Query(VideoDao videoDao, String kind) {
             this.videoDao = videoDao;
-            this.favouritesOnly = favouritesOnly;
+            this.kind = kind;
         }
 
         @Override
         public void b(pa0<? super List<DmVideo>> observer) {
             List<DmVideo> videos;
             try {
-                videos = favouritesOnly ? videoDao.getFavourites() : videoDao.getAll();
+                videos = kind.equals("favourites") ? videoDao.getFavourites()
+                        : kind.equals("watchLater") ? videoDao.getWatchLater() : videoDao.getAll();
             } catch (Exception e) {
                 observer.onError(e);
                 return;

@@ -32,6 +32,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        replacement.DailymotionServer.start();
+        replacement.InstagramServer.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")

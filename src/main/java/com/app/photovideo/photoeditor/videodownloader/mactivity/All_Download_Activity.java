@@ -640,7 +640,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
             HashMap<String, String> map = new HashMap<>();
             // Asks for the first page of up to 100 trending entries, with only the listed fields.
             map.put("fields", "channel,country,created_time,duration,id,language,likes_total,thumbnail_480_url,title,views_total");
-            map.put("my_essort", "trending");
+            map.put("sort", "trending");
             map.put("page", "1");
             map.put("limit", "100");
             Observable videoListObservable = dailymotionApi.getVideos(map);
@@ -1220,7 +1220,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                         ArrayList<String> urls = new ArrayList<>();
                         ArrayList<String> titles = new ArrayList<>();
                         urls.add(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl());
-                        titles.add(((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle());
+                        titles.add(((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle().trim());
                         SharedPreferences.Editor prefsEditor = prefs.edit();
 
                         String json = new Gson().toJson(urls);

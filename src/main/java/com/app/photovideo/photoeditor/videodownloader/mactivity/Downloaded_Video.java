@@ -52,15 +52,17 @@ public class Downloaded_Video  extends BaseActivity {
                 finish();
             }
         });
-        // The "type" extra is also shown as the title. "Favourite" is matched ignoring case and
-        // any other value lists all videos. Without the extra no query runs and only the empty
-        // text is shown.
+        // The "type" extra is also shown as the title. "Favourite" and "Watch Later" are matched
+        // ignoring case and any other value lists all videos. Without the extra no query runs and
+        // only the empty text is shown.
         String stringExtra = getIntent().getStringExtra("type");
         if (stringExtra != null) {
             titleText.setText(stringExtra);
             oa0 observed;
             if (stringExtra.equalsIgnoreCase("Favourite")) {
                 observed = videoRepository.getFavouriteVideos();
+            } else if (stringExtra.equalsIgnoreCase("Watch Later")) {
+                observed = videoRepository.getWatchLaterVideos();
             } else {
                 observed = videoRepository.getAllVideos();
             }

@@ -15,7 +15,7 @@ import unnamed.InstagramApi;
  * opens in place of this one.
  */
 public class EnterInstaActivity extends BaseActivity {
-    public static String loginUrl = "https://www.instagram.com/accounts/login/";
+    public static String loginUrl = InstagramApi.webHost() + "/accounts/login/";
     public WebView webView;
     public boolean signedIn;
 

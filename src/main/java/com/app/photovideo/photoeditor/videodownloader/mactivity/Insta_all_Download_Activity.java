@@ -84,7 +84,7 @@ public class Insta_all_Download_Activity extends BaseActivity implements BottomN
     {
         if( item.getItemId( ) == android.R.id.home )
         {
-            // InstaStoryActivity.I must be non-null here or this throws before finishing.
+            // InstaStoryActivity.bookmarkAdapter must be non-null here or this throws before finishing.
             InstaStoryActivity.bookmarkAdapter.notifyDataSetChanged();
             finish( );
         }

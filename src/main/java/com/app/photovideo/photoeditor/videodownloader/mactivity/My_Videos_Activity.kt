@@ -196,7 +196,7 @@ var networkCheck = (getSystemService(
             // fields.
             init {
                 put("fields", "created_time,id,name")
-                put("my_essort", "popular")
+                put("sort", "popular")
                 put("page", "1")
                 put("limit", "20")
             }

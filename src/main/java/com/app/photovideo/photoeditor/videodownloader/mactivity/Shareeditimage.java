@@ -171,7 +171,7 @@ public class Shareeditimage extends BaseActivity {
             shareIntent.setType("image/*");
             Uri uri = FileProvider.getUriForFile(this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(imagePath));
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            startActivity(shareIntent);
+            startActivity(Intent.createChooser(shareIntent, null));
 
         }
 

@@ -226,6 +226,7 @@ public class Status_Activity extends BaseActivity {
                                 Toast.makeText(Status_Activity.this, "Download Sucessfully", Toast.LENGTH_LONG).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(Status_Activity.this, "Download failed", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {

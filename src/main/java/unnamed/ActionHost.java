@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What owns an action menu's callbacks. */
+public class ActionHost {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** An action menu; Callbacks hears of its items. */
+public class ActionList {
+    public interface Callbacks {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cache signature key. */
+public interface BaseKey extends DigestKey {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Confirmation dialogs; DialogListener hears the answer. */
+public class ConfirmDialogs {
+    public interface DialogListener {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Cache keys. */
+public class Keys {
+    public interface Key {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a view was laid out before and after a change. */
+public class LayoutInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Values keyed by long (androidx LongSparseArray). */
+public class LongKeyedArray<V> extends androidx.collection.LongSparseArray<V> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The attribute map a node holds. */
+public class NameList extends Attributes {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears of streams the server pushes. */
+public interface PushObserver {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The buffer under a buffered source. */
+public class SourceBuffer extends DataBuffer {
+}

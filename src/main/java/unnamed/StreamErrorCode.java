@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears why a stream was cancelled. */
+public interface StreamErrorCode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Runs fragment transitions between shared views. */
+public class TransitionSupport {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** Writes one value of a request parameter as JSON. */
+public abstract class TypeAdapter2<T> {
+    public abstract void write(JsonWriter writer, T value) throws IOException;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A core component's base interface. */
+public interface og {
+}

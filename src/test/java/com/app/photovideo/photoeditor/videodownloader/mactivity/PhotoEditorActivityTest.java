@@ -1,0 +1,182 @@
+package com.app.photovideo.photoeditor.videodownloader.mactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.app.photovideo.photoeditor.videodownloader.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import unnamed.AdPresenter;
+import unnamed.AppResources;
+import unnamed.ColorPickerWheel;
+import unnamed.FontFragment;
+import unnamed.Renderer;
+import unnamed.TextStickerView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditorActivityTest {
+
+    /** A blue 1280x640 JPEG in external storage. */
+    public static String writePhoto(String name, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.BLUE);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file.getPath();
+    }
+
+    /** The editor as the gallery starts it, with one picked photo. */
+    public static PhotoEditorActivity openEditor() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(writePhoto("picked.jpg", 1280, 640));
+        Intent intent = new Intent();
+        intent.setClassName(context, AdPresenter.EDITOR_CLASS);
+        intent.putStringArrayListExtra(AdPresenter.EXTRA_PATHS, paths);
+        assertNotNull(context.getPackageManager().resolveActivity(intent, 0));
+        PhotoEditorActivity activity = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Types text in the text tool and taps OK; the tool is left open so its state can be read. */
+    public static FontFragment addText(PhotoEditorActivity activity, String text) {
+        activity.findViewById(R.id.editor_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FontFragment tool = (FontFragment) activity.fontFragment;
+        tool.editText.setText(text);
+        tool.getView().findViewById(R.id.button_font_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tool;
+    }
+
+    @Test
+    public void galleryPickOpensInTheEditorOnAStageOfItsShape() throws IOException {
+        PhotoEditorActivity activity = openEditor();
+        assertEquals(640, activity.photo.getWidth());
+        assertEquals(320, activity.photo.getHeight());
+        assertEquals(activity.stage.getWidth(), activity.stage.getHeight() * 2, 2);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void textToolAddsAStickerInThePickedFontAndColour() throws IOException {
+        PhotoEditorActivity activity = openEditor();
+        activity.findViewById(R.id.editor_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FontFragment tool = (FontFragment) activity.fontFragment;
+        View toolView = tool.getView();
+        tool.editText.setText("Hello");
+        ((GridView) toolView.findViewById(R.id.gridview_font)).performItemClick(null, 2, 2);
+
+        toolView.findViewById(R.id.button_text_color).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerWheel wheel = findWheel(dialog.getWindow().getDecorView());
+        Renderer.Dot dot = wheel.renderer.dots.get(wheel.renderer.dots.size() / 2);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, dot.x, dot.y, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dot.color, tool.previewView.getCurrentTextColor());
+
+        toolView.findViewById(R.id.button_font_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.stickerLayer.getChildCount());
+        TextStickerView sticker = (TextStickerView) activity.stickerLayer.getChildAt(0);
+        assertEquals("Hello", sticker.textData.text);
+        assertEquals("fonts/2.ttf", sticker.textData.fontPath);
+        assertEquals(dot.color, sticker.textData.paint.getColor());
+        assertTrue(sticker.textSelected);
+        assertFalse(tool.isAdded());
+    }
+
+    static ColorPickerWheel findWheel(View view) {
+        if (view instanceof ColorPickerWheel) {
+            return (ColorPickerWheel) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ColorPickerWheel found = findWheel(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void effectItemShowsItsImageOverThePhotoAndItemZeroNone() throws IOException {
+        PhotoEditorActivity activity = openEditor();
+        RecyclerView strip = activity.findViewById(R.id.editor_filters);
+        View item = strip.getChildAt(3);
+        item.performClick();
+        assertEquals(3, activity.filterState.selectedIndex);
+        assertEquals(activity.getColor(R.color.editor_item_selected), ((ColorDrawable) item.getBackground()).getColor());
+        assertEquals(AppResources.filterIds[3], shadowOf(activity.effectView.getDrawable()).getCreatedFromResId());
+
+        strip.getChildAt(0).performClick();
+        assertEquals(0, activity.filterState.selectedIndex);
+        assertNull(activity.effectView.getDrawable());
+        assertEquals(activity.getColor(R.color.editor_item_normal), ((ColorDrawable) item.getBackground()).getColor());
+    }
+
+    @Test
+    public void saveWritesTheStageWithItsStickerAsJpegAndOpensTheShareScreen() throws IOException {
+        PhotoEditorActivity activity = openEditor();
+        addText(activity, "WWWW");
+        TextStickerView sticker = (TextStickerView) activity.stickerLayer.getChildAt(0);
+
+        activity.findViewById(R.id.editor_save).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Shareeditimage.class.getName(), started.getComponent().getClassName());
+        File saved = new File(started.getStringExtra("FinalimagePath"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Photo Video/Image"), saved.getParentFile());
+        Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(640, image.getWidth());
+        float scale = 640f / activity.stage.getWidth();
+        int dark = 0;
+        for (int x = (int) (sticker.textData.x * scale); x < (sticker.textData.x + sticker.bounds.width()) * scale; x++) {
+            int pixel = image.getPixel(x, (int) ((sticker.textData.y + sticker.bounds.height() / 2f) * scale));
+            dark += Color.blue(pixel) < 100 ? 1 : 0;
+        }
+        assertTrue(dark > 0);
+    }
+}

@@ -1,0 +1,81 @@
+package com.app.photovideo.photoeditor.videodownloader.mactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.app.photovideo.photoeditor.videodownloader.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareeditimageTest {
+
+    /** The share screen on a 40x20 photo whose EXIF says "rotate 90". */
+    static Shareeditimage openShare() throws IOException {
+        String path = PhotoEditorActivityTest.writePhoto("edited.jpg", 40, 20);
+        ExifInterface exif = new ExifInterface(path);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Shareeditimage.class);
+        Shareeditimage activity = Robolectric.buildActivity(Shareeditimage.class, intent.putExtra("FinalimagePath", path)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void showsTheSavedImageUprightAndSendsItThroughTheFileProvider() throws IOException {
+        Shareeditimage activity = openShare();
+        Bitmap shown = ((BitmapDrawable) activity.finalImageView.getDrawable()).getBitmap();
+        assertEquals(10, shown.getWidth());
+        assertEquals(20, shown.getHeight());
+
+        activity.findViewById(R.id.instagramShare).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.instagram.android", sent.getPackage());
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.app.photovideo.photoeditor.videodownloader.fileProvider", stream.getAuthority());
+
+        activity.findViewById(R.id.more).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(stream, inner.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        activity.findViewById(R.id.gohome).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoVideoActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aMissingTargetAppShowsAToast() throws IOException {
+        Shareeditimage activity = openShare();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.whatsup_share).performClick();
+        assertEquals("Watsapp not found", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.instagramShare).performClick();
+        assertEquals("Instagram App not found", ShadowToast.getTextOfLatestToast());
+    }
+}

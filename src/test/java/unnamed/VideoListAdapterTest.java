@@ -1,0 +1,116 @@
+package unnamed;
+
+import static com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_ActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.photovideo.photoeditor.videodownloader.R;
+import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
+import com.app.photovideo.photoeditor.videodownloader.mactivity.Downloaded_Video;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import replacement.DailymotionServer;
+
+/** The rows of the trending list on the downloader home, as a user taps them. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListAdapterTest {
+
+    private RecyclerView list;
+
+    @Before
+    public void openHome() throws Exception {
+        DailymotionServer.start();
+        RequestQueue.instance = null;
+        All_Download_Activity activity = Robolectric.buildActivity(All_Download_Activity.class).setup().get();
+        list = activity.videoRecyclerView;
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private VideoListAdapter.VideoViewHolder row(int position) {
+        return (VideoListAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The videos the saved-videos screen lists for a type. */
+    static List<DmVideo> listed(String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Downloaded_Video.class).putExtra("type", type);
+        Downloaded_Video screen = Robolectric.buildActivity(Downloaded_Video.class, intent).setup().get();
+        waitFor(() -> screen.videoList.getAdapter() != null);
+        return ((VideoListAdapter) screen.videoList.getAdapter()).items;
+    }
+
+    @Test
+    public void rowShowsItsTitleAndLoadsItsThumbnail() throws Exception {
+        VideoListAdapter.VideoViewHolder row = row(0);
+        assertEquals(((VideoListAdapter) list.getAdapter()).items.get(0).title, row.titleView.getText().toString());
+        waitFor(() -> row.thumbnail.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
+    }
+
+    @Test
+    public void playShowsTheEmbeddedPlayerOnTheVideo() throws Exception {
+        VideoListAdapter.VideoViewHolder row = row(0);
+        row.playIcon.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row.playerView.getVisibility());
+        assertEquals(View.GONE, row.thumbnail.getVisibility());
+        String id = ((VideoListAdapter) list.getAdapter()).items.get(0).videoId;
+        waitFor(() -> String.valueOf(shadowOf(row.playerView).getLastLoadedUrl())
+                .startsWith("https://www.dailymotion.com/embed/video/" + id + "?"));
+    }
+
+    @Test
+    public void favouriteTurnsOnAndOffAndIsStored() throws Exception {
+        VideoListAdapter.VideoViewHolder row = row(1);
+        DmVideo video = ((VideoListAdapter) list.getAdapter()).items.get(1);
+        row.favButton.performClick();
+        assertEquals(R.drawable.heart_selected, shadowOf(row.favIcon.getDrawable()).getCreatedFromResId());
+        waitFor(() -> listedQuietly("Favourite").size() == 1);
+        assertEquals(video.videoId, listed("Favourite").get(0).videoId);
+
+        row.favButton.performClick();
+        assertEquals(R.drawable.heart_unselected, shadowOf(row.favIcon.getDrawable()).getCreatedFromResId());
+        waitFor(() -> listedQuietly("Favourite").isEmpty());
+    }
+
+    @Test
+    public void watchLaterListsOnlyTheVideosMarkedSo() throws Exception {
+        DmVideo video = ((VideoListAdapter) list.getAdapter()).items.get(0);
+        row(0).watchButton.performClick();
+        row(1).favButton.performClick();
+        assertEquals(R.drawable.watchlater_selected, shadowOf(row(0).watchIcon.getDrawable()).getCreatedFromResId());
+        waitFor(() -> listedQuietly("Favourite").size() == 1 && listedQuietly("Watch Later").size() == 1);
+        assertEquals(video.videoId, listed("Watch Later").get(0).videoId);
+    }
+
+    static List<DmVideo> listedQuietly(String type) {
+        try {
+            return listed(type);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void shareSendsTheVideoLink() throws Exception {
+        DmVideo video = ((VideoListAdapter) list.getAdapter()).items.get(0);
+        row(0).shareButton.performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.dailymotion.com/video/" + video.videoId, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
