@@ -12,8 +12,8 @@ public class AlertDialog2 extends AlertDialog {
         super(context);
     }
 
-    static AlertDialog2 create(Context context, AlertController.AlertParams p) {
-        AlertDialog2 dialog = new AlertDialog2(context);
+    /** Fills dialog from the params p and returns it. */
+    static <D extends AlertDialog2> D create(D dialog, AlertController.AlertParams p) {
         if (p.title() != null) dialog.setTitle(p.title());
         if (p.message() != null) dialog.setMessage(p.message());
         if (p.mView != null) dialog.setView(p.mView);
@@ -42,7 +42,7 @@ public class AlertDialog2 extends AlertDialog {
         }
 
         public AlertDialog2 create() {
-            return AlertDialog2.create(context, params);
+            return AlertDialog2.create(new AlertDialog2(context), params);
         }
 
         public AlertDialog2 show() {

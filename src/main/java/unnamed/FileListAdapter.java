@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.app.photovideo.photoeditor.videodownloader.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,11 +23,16 @@ import java.util.List;
 public class FileListAdapter extends FileBrowser.DialogListener {
     public final Context context;
     public final List<File> files;
+    /** The files' paths, as the slideshow reads them (PhotoSlideshowClickListener). */
+    public final ArrayList<String> list = new ArrayList<>();
 
     public FileListAdapter(Activity context, List<File> files) {
         this.context = context;
         this.activity = context;
         this.files = files;
+        for (File file : files) {
+            list.add(file.getAbsolutePath());
+        }
     }
 
     public class FileHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
@@ -55,6 +61,17 @@ public class FileListAdapter extends FileBrowser.DialogListener {
         holder.name.setText(file.getName());
         holder.details.setText(size + "  " + date);
         holder.itemView.setOnClickListener(new FileOpenClickListener(holder, file.getAbsolutePath()));
+        holder.menu.setVisibility(View.VISIBLE);
+        holder.menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ItemPopupMenu popup = new ItemPopupMenu(activity, v);
+                popup.inflate(R.menu.video_file_menu);
+                popup.setOnMenuItemClickListener(new FileMenuListener(FileListAdapter.this, position, file.getAbsolutePath(),
+                        new FileItem(file.getAbsolutePath()), file.getName(), size, date, ""));
+                popup.show();
+            }
+        });
     }
 
     @Override

@@ -5,7 +5,6 @@ public class HistoryPost extends MediaItem2 {
     public String mediaId;
     public String postUrl;
     public String originalUrl;
-    public boolean isVideo;
     public boolean cached;
     public int width;
     public int height;

@@ -23,9 +23,10 @@ public class ItemEntry {
         return nodes;
     }
 
-    /** A new element of the tag, with the base URI and attributes given. */
-    public ItemEntry(ItemRegistry tag, String baseUri, NameList attributes) {
-        this(new Element(tag.tag, baseUri, toJsoup(attributes)));
+    /** A new element named label with the attributes given, listed in the registry's items. */
+    public ItemEntry(ItemRegistry registry, String label, NameList attributes) {
+        this(new Element(org.jsoup.parser.Tag.valueOf(label), "", toJsoup(attributes)));
+        registry.allItems.add(this);
     }
 
     static org.jsoup.nodes.Attributes toJsoup(NameList attributes) {

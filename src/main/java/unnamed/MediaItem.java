@@ -9,4 +9,6 @@ public class MediaItem {
     public String filePath;
     public String subtitle;
     public int size;
+    public String path;
+    public boolean isVideo;
 }

@@ -1,12 +1,9 @@
 package unnamed;
 
-/** A saved post as the post screens list it: its file and whether it is a video ("story"). */
-public class MediaItem2 {
+/** A saved post as the post screens list it (title, path, filePath, isVideo from MediaItem): whether it is a video ("story"). */
+public class MediaItem2 extends MediaItem {
     public int id;
-    public String title;
     public String owner;
-    public String path;
-    public String filePath;
     public boolean isStory;
     public boolean isDownloaded;
 }

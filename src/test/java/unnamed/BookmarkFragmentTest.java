@@ -83,6 +83,13 @@ public class BookmarkFragmentTest {
     }
 
     @Test
+    public void emptyListSaysSo() {
+        RecyclerView list = openList();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.browser_list_empty).getVisibility());
+    }
+
+    @Test
     public void listOpensABookmarkInTheBrowser() {
         browse("https://example.com/");
         menu(R.id.add_to);

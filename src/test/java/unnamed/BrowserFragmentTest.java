@@ -170,6 +170,17 @@ public class BrowserFragmentTest {
     }
 
     @Test
+    public void closingTheLastTabLeavesANewEmptyOne() {
+        browse("https://example.com/");
+        RecyclerView list = overview();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.browser_tab_close).performClick();
+        idle();
+        assertFalse(browserShown());
+        assertEquals(1, All_Download_Activity.openTabs.size());
+        assertEquals("", All_Download_Activity.openTabs.get(0).url);
+    }
+
+    @Test
     public void closeAllAsksThenLeavesOneNewTab() {
         tap(R.id.add_tab);
         overview();

@@ -15,7 +15,7 @@ import unnamed.InstagramApi;
  * opens in place of this one.
  */
 public class EnterInstaActivity extends BaseActivity {
-    public static String loginUrl = InstagramApi.webHost() + "/accounts/login/";
+    public static String loginUrl;
     public WebView webView;
     public boolean signedIn;
 
@@ -28,6 +28,8 @@ public class EnterInstaActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new LoginClient());
+        // Read on each start, so the "instagram.server" setting holds whenever it was set.
+        loginUrl = InstagramApi.webHost() + "/accounts/login/";
         webView.loadUrl(loginUrl);
     }
 

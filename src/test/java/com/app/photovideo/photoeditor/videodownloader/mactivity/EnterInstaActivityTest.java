@@ -63,7 +63,8 @@ public class EnterInstaActivityTest {
     public static EnterInstaActivity signIn(String username, String password) throws Exception {
         CookieManager.getInstance().removeAllCookies(null);
         EnterInstaActivity activity = Robolectric.buildActivity(EnterInstaActivity.class).setup().get();
-        HttpURLConnection form = (HttpURLConnection) new URL(EnterInstaActivity.loginUrl).openConnection();
+        String page = InstagramServer.start().url() + "/accounts/login/";
+        HttpURLConnection form = (HttpURLConnection) new URL(page).openConnection();
         form.setInstanceFollowRedirects(false);
         form.setDoOutput(true);
         try (OutputStream out = form.getOutputStream()) {
@@ -72,19 +73,17 @@ public class EnterInstaActivityTest {
         form.getResponseCode();
         for (int i = 1; form.getHeaderFieldKey(i) != null; i++) {
             if (form.getHeaderFieldKey(i).equalsIgnoreCase("Set-Cookie")) {
-                CookieManager.getInstance().setCookie(EnterInstaActivity.loginUrl, form.getHeaderField(i));
+                CookieManager.getInstance().setCookie(page, form.getHeaderField(i));
             }
         }
         String next = form.getHeaderField("Location") != null
-                ? new URL(new URL(EnterInstaActivity.loginUrl), form.getHeaderField("Location")).toString()
-                : EnterInstaActivity.loginUrl;
+                ? new URL(new URL(page), form.getHeaderField("Location")).toString() : page;
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, next);
         return activity;
     }
 
     /** Signs in as the data file's account, through the sign-in screen. */
     public static void signInAsAnna() throws Exception {
-        InstagramServer.start();
         signIn("anna.k", "anna-pass");
         assertEquals("101", AppUtils.getPreference(RuntimeEnvironment.getApplication(), "userid"));
     }
