@@ -129,7 +129,7 @@ public class AppUtils {
     }
 
     /** A connection to the page at url (jsoup), for headers and then fetch(). */
-    public static Object connect(String url) {
+    public static PageRequest connect(String url) {
         return new WebConnection(url);
     }
 

@@ -111,6 +111,7 @@ public class BrowserFragment extends PrefKeys {
 
         host = new BrowserTab(new PhotoItem(webView));
         currentTab = host;
+        itemHolder = host;
 
         urlInput.setOnKeyListener(new UrlKeyListener(this));
         view.findViewById(R.id.browser_find_close).setOnClickListener(new View.OnClickListener() {
@@ -156,5 +157,12 @@ public class BrowserFragment extends PrefKeys {
         ((ViewGroup) webView.getParent()).removeView(webView);
         webView.destroy();
         super.onDestroyView();
+    }
+
+    /** After the start tab is stored, the tab list is loaded again to show it. */
+    public static void onShortcutSaved(BrowserFragment fragment) {
+        if (fragment != null) {
+            new LoadDownloadsTask(fragment).execute();
+        }
     }
 }

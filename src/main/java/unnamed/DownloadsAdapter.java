@@ -32,6 +32,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.TabH
         this.context = context;
     }
 
+    /** The tab list of a browser fragment; its activity handles the rows' actions. */
+    public DownloadsAdapter(List<ShortcutInfo> items, PrefKeys fragment, Context context) {
+        this(items, (ItemActionListener) fragment.getActivity(), context);
+    }
+
     public static class TabHolder extends RecyclerView.ViewHolder {
         public final TextView title;
         public final TextView close;

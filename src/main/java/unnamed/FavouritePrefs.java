@@ -124,7 +124,7 @@ public class FavouritePrefs extends AppUtils {
     }
 
     /** A connection to the page at url, for headers and then get(). */
-    public static Object connect(String url) {
+    public static PageRequest connect(String url) {
         return new PageConnection(url);
     }
 }

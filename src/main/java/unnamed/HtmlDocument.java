@@ -19,4 +19,10 @@ public class HtmlDocument extends WebDocument {
         }
         return entries;
     }
+
+    /** The first element matching the CSS query inside root, or null. */
+    public ItemEntry findFirst(String query, HtmlDocument root) {
+        Element element = root.document.selectFirst(query);
+        return element == null ? null : new HtmlElement(element);
+    }
 }

@@ -10,7 +10,7 @@ import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Act
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-public class LoadDownloadsTask extends AsyncTask<Void, Void, List<PhotoItem>> {
+public class LoadDownloadsTask extends AsyncTask<Void, Void, List<ShortcutInfo>> {
 
     public final PrefKeys fragment;
 
@@ -19,7 +19,7 @@ public class LoadDownloadsTask extends AsyncTask<Void, Void, List<PhotoItem>> {
     }
 
     @Override
-    public List<PhotoItem> doInBackground(Void... params) {
+    public List<ShortcutInfo> doInBackground(Void... params) {
         // Runs off the main thread and returns null without a fragment, which onPostExecute
         // ignores.
         if (fragment != null) {
@@ -29,7 +29,7 @@ public class LoadDownloadsTask extends AsyncTask<Void, Void, List<PhotoItem>> {
     }
 
     @Override
-    public void onPostExecute(List<PhotoItem> downloadItems) {
+    public void onPostExecute(List<ShortcutInfo> downloadItems) {
         super.onPostExecute(downloadItems);
 
         if (downloadItems!= null) {
@@ -64,8 +64,8 @@ public class LoadDownloadsTask extends AsyncTask<Void, Void, List<PhotoItem>> {
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = "Home screen";
                 shortcutInfo.subtitle = "";
-                shortcutInfo.icon = data;
-                new SaveShortcutTask(fragment, shortcutInfo).execute(new Void[0]);
+                shortcutInfo.thumbnail = data;
+                new SaveShortcutTask((BrowserFragment) fragment, shortcutInfo).execute(new Void[0]);
             }
         }
     }

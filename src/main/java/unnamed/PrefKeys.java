@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
 /**
  * The browser fragment under the name the bookmark code uses (BrowserFragment extends it): it
  * holds the keys of the two bookmark lists kept in the "PREFERENCES" file, a JSON list of page
@@ -12,4 +18,22 @@ public class PrefKeys extends BaseFragment {
     public static final String BOOKMARKS = "bookmark_titles";
     public static final String SAVED_VISITED_PAGES = VISITED_URLS;
     public static final String SAVED_BOOKMARKS = BOOKMARKS;
+
+    /** The tab list's adapter, as LoadDownloadsTask fills it. */
+    public DownloadsAdapter adapter;
+    /** The tab this fragment shows. */
+    public BrowserTab itemHolder;
+
+    /** Shown while a page's videos are fetched. */
+    public ProgressDialog progressDialog;
+
+    /** Opens a found video's URL with the app that views it. */
+    public static void openUrl(String url, Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Tells the user that the page has videos to download. */
+    public static void handleVideosFound(PrefKeys fragment) {
+        Toast.makeText(fragment.getActivity(), "Video found", Toast.LENGTH_SHORT).show();
+    }
 }

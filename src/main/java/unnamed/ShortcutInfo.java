@@ -8,6 +8,7 @@ public class ShortcutInfo {
     /** Row id in TabModel; 0 until the row is inserted. */
     public long id;
     public String title;
+    public String subtitle;
     public String url;
     public byte[] thumbnail;
 }

@@ -52,8 +52,8 @@ public class VideoDownloadListener implements
                     request.setDescription("Downloading file...");
                     request.allowScanningByMediaScanner();
                     String folder = Environment.getExternalStorageDirectory() + File.separator
-                            + All_Download_Activity.rootFolder + File.separator
-                            + All_Download_Activity.videoFolder + File.separator;
+                            + All_Download_Activity.appName + File.separator
+                            + All_Download_Activity.videoFolderName + File.separator;
                     if (!new File(folder).exists()) {
                         new File(folder).mkdir();
                     }

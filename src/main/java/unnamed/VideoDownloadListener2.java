@@ -59,7 +59,7 @@ public class VideoDownloadListener2 implements DownloadChooser.Listener {
                     request.setDescription("Downloading file...");
                     request.allowScanningByMediaScanner();
 
-                    String destPath = Environment.getExternalStorageDirectory() + File.separator + All_Download_Activity.k0 + File.separator + All_Download_Activity.m0 + File.separator;
+                    String destPath = Environment.getExternalStorageDirectory() + File.separator + All_Download_Activity.appName + File.separator + All_Download_Activity.videoFolderName + File.separator;
                     if (!new File(destPath).exists()) {
                         new File(destPath).mkdir();
                     }

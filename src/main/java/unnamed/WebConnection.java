@@ -6,7 +6,7 @@ import org.jsoup.Jsoup;
 import java.io.IOException;
 
 /** A jsoup connection to one page; request takes the headers, fetch() loads and parses the page. */
-public class WebConnection {
+public class WebConnection implements HttpPageRequest {
     public final Connection connection;
     public final Request request;
 
@@ -30,5 +30,10 @@ public class WebConnection {
 
     public WebDocument fetch() throws IOException {
         return new WebDocument(connection.get());
+    }
+
+    @Override
+    public HtmlDocument fetchDocument() throws IOException {
+        return new HtmlDocument(connection.get());
     }
 }

@@ -8,4 +8,14 @@ import unnamed.VideoDataDao;
  */
 public abstract class Video_Data_All extends AppDatabase {
     public abstract VideoDataDao getVideoData();
+
+    /** The tab rows' DAO. */
+    public VideoDataDao downloadItemList() {
+        return getVideoData();
+    }
+
+    /** The DAO that stores a tab row. */
+    public VideoDataDao shortcutDao() {
+        return getVideoData();
+    }
 }

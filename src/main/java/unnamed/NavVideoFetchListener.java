@@ -1,0 +1,8 @@
+package unnamed;
+
+/** LinkListPresenter under the name VideoFetchTask casts its listener to. */
+public class NavVideoFetchListener extends LinkListPresenter {
+    public NavVideoFetchListener(PrefKeys fragment, boolean showSheet) {
+        super(fragment, showSheet);
+    }
+}
