@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Gson target for a post page's window._sharedData JSON (MyInstaService). */
-public class InstaModel {
+/** Gson target for a post page's window._sharedData JSON (MyInstaService): the same model as SharedDataModel. */
+public class InstaModel extends SharedDataModel {
 }

@@ -643,6 +643,8 @@ public class InstagramApi {
                 operation.getString("follower_count");
                 operation.getString("following_count");
                 userProfile.isPrivate = operation.getBoolean("is_private");
+                userProfile.isFollowing = operation.optJSONObject("friendship_status") != null
+                        && operation.getJSONObject("friendship_status").getBoolean("following");
             } catch (Exception e) {
                 e.printStackTrace();
             }

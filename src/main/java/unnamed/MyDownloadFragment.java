@@ -146,12 +146,14 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
                             this.json = this.json.replaceAll(";", "");
                             this.json = this.json.trim();
                             SharedDataModel sharedData = (SharedDataModel) new Gson().fromJson(this.json, SharedDataModel.class);
-                            throw new NullPointerException();
+                            sharedData.savePost(MyDownloadFragment.this.getActivity(), this.url);
+                            return null;
                         }
                     }
                 }
                 return null;
             } catch (Exception e) {
+                this.succeeded = false;
                 return null;
             }
         }
@@ -164,6 +166,9 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
                 Notification.Builder builder = new Notification.Builder(MyDownloadFragment.this.getActivity());
                 builder.setContentTitle(MyDownloadFragment.this.getActivity().getString(R.string.dstart)).setContentText("Please check your internet connection").setSmallIcon((int) R.drawable.dwn_start);
                 this.notificationManager.notify(this.notificationId, builder.build());
+            } else if (MyDownloadFragment.this.isResumed()) {
+                // Shows the saved post in the recent-post card and the folder's list.
+                MyDownloadFragment.this.onResume();
             }
         }
 

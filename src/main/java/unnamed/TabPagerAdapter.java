@@ -5,8 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.app.photovideo.photoeditor.videodownloader.mactivity.InstaPostActivity;
+
 /**
- * Two pages. getCount follows titles.length, so every index below it needs a case in getItem.
+ * Two pages (on InstaPostActivity one, MyDownloadFragment). getCount follows titles.length, so every
+ * index below it needs a case in getItem.
  */
 public class TabPagerAdapter extends BasePagerAdapter {
     public String[] titles = new String[]{"Images", "Videos"};
@@ -14,11 +17,10 @@ public class TabPagerAdapter extends BasePagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
-    }
-
-    /** InstaPostActivity hands the two arguments in the other order. */
-    public TabPagerAdapter(Context context, FragmentManager fm) {
-        this(fm, context);
+        // The post downloader's screen shows its paste-link page.
+        if (context instanceof InstaPostActivity) {
+            titles = new String[]{"Download"};
+        }
     }
 
     @Override
@@ -34,7 +36,7 @@ public class TabPagerAdapter extends BasePagerAdapter {
         // Each page gets its position under "tab_position". An index beyond 1 returns null.
         switch (i) {
             case 0:
-                baseFragment = new ImagesFragment();
+                baseFragment = titles.length == 1 ? new MyDownloadFragment() : new ImagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("tab_position", i);
                 baseFragment.setArguments(bundle);

@@ -11,7 +11,8 @@ public class WebConnection implements HttpPageRequest {
     public final Request request;
 
     public WebConnection(String url) {
-        connection = Jsoup.connect(url);
+        // Instagram's post pages come from the host that the "instagram.server" setting names.
+        connection = Jsoup.connect(url.replace("https://www.instagram.com", InstagramApi.webHost()));
         request = new Request(connection.request());
     }
 

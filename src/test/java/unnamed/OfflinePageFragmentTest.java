@@ -39,6 +39,7 @@ public class OfflinePageFragmentTest {
 
     @Before
     public void start() throws IOException {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         screen.start();
         page = new File(All_Download_Activity.offlineDir, "Example_1.mht");
         try (FileWriter out = new FileWriter(page)) {

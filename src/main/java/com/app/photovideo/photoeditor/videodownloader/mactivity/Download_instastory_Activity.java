@@ -199,7 +199,7 @@ public class Download_instastory_Activity extends BaseActivity {
         String myFileName = Download_instastory_Activity.storyUsername + "_" +
             System.currentTimeMillis();
 
-        // The same relative folder is passed to setDestinationInExternalPublicDir below. It is
+        // The same folder is the download's destination below. It is
         // created here first so it exists when the download is written.
         if(!f.exists()) {
             f.mkdirs();
@@ -214,8 +214,7 @@ public class Download_instastory_Activity extends BaseActivity {
         // the download completes.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle((myFileName + extension))
-                .setDescription("Downloading").setDestinationInExternalPublicDir(this.getResources().
-                getString(R.string.app_name) + "/" +getResources().getString(R.string.story_folder), myFileName + extension);
+                .setDescription("Downloading").setDestinationUri(Uri.fromFile(new File(f, myFileName + extension)));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         // enqueue returns once the request is queued, so this toast means queued, not finished.
@@ -263,6 +262,8 @@ public class Download_instastory_Activity extends BaseActivity {
                 else if(Download_instastory_Activity.this.userInfo.isPrivate &&
                         Download_instastory_Activity.this.userInfo.isFollowing) {
                     new StoryLoadTask().execute();
+                } else {
+                    AppUtils.showToast(Download_instastory_Activity.this, "This account is private", 1);
                 }
 
                 try {

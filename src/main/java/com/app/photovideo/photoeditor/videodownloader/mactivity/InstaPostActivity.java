@@ -144,7 +144,7 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 		
 		tabLayout = findViewById(R.id.pevdtablayout);
 		viewPager = (ViewPager) findViewById(R.id.pevd_viewpager);
-		TabPagerAdapter pagerAdapter = new TabPagerAdapter(InstaPostActivity.this, getSupportFragmentManager());
+		TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), InstaPostActivity.this);
 		viewPager.setAdapter(pagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);
 		

@@ -162,7 +162,7 @@ public class Insta_Story_Open extends BaseActivity
 
                                     String timestamp = String.valueOf( Currentdate );
 
-                                    String fileName = storyName + "_" + timestamp + ".mp4";
+                                    String fileName = storyName + "_" + timestamp;
 
                                     DownloadManager mgr = ( DownloadManager ) getSystemService( Context.DOWNLOAD_SERVICE );
                                     Uri downloadUri = Uri.parse( storyUrl );
@@ -173,8 +173,8 @@ public class Insta_Story_Open extends BaseActivity
                                     request.setAllowedNetworkTypes( DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE ).setAllowedOverRoaming( false )
                                             .setTitle( fileName )
                                             .setDescription( "Downloading" )
-                                            .setDestinationInExternalPublicDir(
-                                                    getResources( ).getString( R.string.app_name ) + "/" + getResources( ).getString( R.string.story_folder ) , fileName + ".mp4" );
+                                            .setDestinationUri( Uri.fromFile( new File( Environment.getExternalStorageDirectory() + "/" + 
+                                                    getResources( ).getString( R.string.app_name ) + "/" + getResources( ).getString( R.string.story_folder ) , fileName + ".mp4" ) ) );
 
                                     request.setNotificationVisibility( DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED );
                                     Toast.makeText( Insta_Story_Open.this , "Download Started" , Toast.LENGTH_SHORT ).show( );
@@ -196,13 +196,13 @@ public class Insta_Story_Open extends BaseActivity
                         {
                             String Currentdate = new SimpleDateFormat( "yyyyMMddHHmmss" ).format( new Date( ) );
                             String timestamp = String.valueOf( Currentdate );
-                            String fileName = storyName + "_" + timestamp + ".mp4";
+                            String fileName = storyName + "_" + timestamp;
                             DownloadManager mgr = ( DownloadManager ) getSystemService( Context.DOWNLOAD_SERVICE );
                             Uri downloadUri = Uri.parse( storyUrl );
                             DownloadManager.Request request = new DownloadManager.Request( downloadUri );
                             request.setAllowedNetworkTypes( DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE ).setAllowedOverRoaming( false ).setTitle( fileName )
                                     .setDescription( "Downloading" )
-                                    .setDestinationInExternalPublicDir( getResources( ).getString( R.string.app_name ) + "/" + getResources( ).getString( R.string.story_folder ) , fileName + ".mp4" );
+                                    .setDestinationUri( Uri.fromFile( new File( Environment.getExternalStorageDirectory() + "/" + getResources( ).getString( R.string.app_name ) + "/" + getResources( ).getString( R.string.story_folder ) , fileName + ".mp4" ) ) );
                             request.setNotificationVisibility( DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED );
                             Toast.makeText( Insta_Story_Open.this , "Download Started" , Toast.LENGTH_SHORT ).show( );
                             mgr.enqueue( request );
@@ -365,6 +365,10 @@ public class Insta_Story_Open extends BaseActivity
             progressDialog.dismiss( );
 
             Uri mediaPath = uri;
+            if( mediaPath == null ) {
+                FavouritePrefs.showToast( Insta_Story_Open.this , "Error while sharing" , 1 );
+                return;
+            }
 
             // From API 24 a file Uri in an intent throws FileUriExposedException, so the file is
             // wrapped in a content Uri from the app's FileProvider. The authority string must

@@ -358,10 +358,8 @@ public class Photo_Slider extends BaseActivity {
                             videoUrl = HighlightStoryAdapter.storyItems.get(position).videoUrl;
                         }
                         if (FavouritePrefs.isNetworkAvailable(getActivity())) {
-                            // fileName already ends in ".mp4", and the title and destination
-                            // append ".mp4" again. The saved file is therefore
-                            // <userName>_<yyyyMMddHHmmss>.mp4.mp4.
-                            String fileName = userName + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp4";
+                            // The title and destination append ".mp4": <userName>_<yyyyMMddHHmmss>.mp4.
+                            String fileName = userName + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                             DownloadManager downloadmanager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
                             // The download may use Wi-Fi or mobile data but not roaming. It lands
@@ -371,7 +369,7 @@ public class Photo_Slider extends BaseActivity {
                                     .setAllowedOverRoaming(false)
                                     .setTitle(fileName + ".mp4")
                                     .setDescription("Downloading")
-                                    .setDestinationInExternalPublicDir(getActivity().getResources().getString(R.string.app_name) + "/" + getActivity().getResources().getString(R.string.story_folder), fileName + ".mp4");
+                                    .setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + getActivity().getResources().getString(R.string.app_name) + "/" + getActivity().getResources().getString(R.string.story_folder), fileName + ".mp4")));
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             Toast.makeText(getActivity(), "Download Started", Toast.LENGTH_SHORT).show();
                             downloadmanager.enqueue(request);
@@ -655,6 +653,10 @@ public class Photo_Slider extends BaseActivity {
             @Override
             public void onPostExecute(List<String> result) {
                 progressDialog.dismiss();
+                if (videoUri == null) {
+                    FavouritePrefs.showToast(Photo_Slider.this, "Error while sharing", 1);
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= 24) {
                     Uri toshare = FileProvider.getUriForFile(Photo_Slider.this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(String.valueOf(videoUri.getPath())));
                     try {

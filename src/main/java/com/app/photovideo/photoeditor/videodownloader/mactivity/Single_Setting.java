@@ -226,8 +226,8 @@ public class Single_Setting extends BaseActivity {
             } else if (key.equals("key_auto_start_on_app")) {
                 keyType = 0;
             }
-            // For "key_auto_start_on_app" (keyType 0), the service is started whenever it is not
-            // running, whatever the new switch value is.
+            // For "key_auto_start_on_app" (keyType 0), the service is started when the switch is
+            // turned on and it is not running.
             if (keyType != 0) {
                 if (keyType == 1) {
                     // For a service toggle, the stored value decides. A missing key reads as false
@@ -245,7 +245,7 @@ public class Single_Setting extends BaseActivity {
                         getActivity().stopService(this.serviceIntent);
                     }
                 }
-            } else if (!serviceRunning) {
+            } else if (!serviceRunning && this.sharedPrefs.getBoolean(key, false)) {
                 getActivity().startService(this.serviceIntent);
                 FavouritePrefs.setServiceRunning(getActivity(), true, "service");
             }

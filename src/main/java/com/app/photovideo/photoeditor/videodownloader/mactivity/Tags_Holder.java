@@ -14,11 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 
+import java.util.Scanner;
+
 import unnamed.BaseActivity;
 
 /**
- * The hashtags of one tag category (extra "name", its title): one tag per word of the title,
- * with a button that copies them.
+ * The hashtags of one tag category (extra "name", its title), from res/raw/hashtags.txt, with a
+ * button that copies them.
  */
 public class Tags_Holder extends BaseActivity {
     public TextView tagsText;
@@ -45,17 +47,16 @@ public class Tags_Holder extends BaseActivity {
         });
     }
 
-    /** "Animals & Pets" gives "#animals #pets". */
-    public static String hashtags(String name) {
-        StringBuilder tags = new StringBuilder();
-        if (name != null) {
-            for (String word : name.toLowerCase().split("[^\\p{L}\\p{N}]+")) {
-                if (!word.isEmpty()) {
-                    tags.append(tags.length() > 0 ? " #" : "#").append(word);
-                }
+    /** The category's line of the shipped data file res/raw/hashtags.txt ("title|#tag #tag ..."); empty if it has none. */
+    public String hashtags(String name) {
+        Scanner lines = new Scanner(getResources().openRawResource(R.raw.hashtags), "UTF-8");
+        while (lines.hasNextLine()) {
+            String[] line = lines.nextLine().split("\\|", 2);
+            if (line.length == 2 && line[0].equals(name)) {
+                return line[1];
             }
         }
-        return tags.toString();
+        return "";
     }
 
     @Override

@@ -279,16 +279,14 @@ public class MyInstaService extends Service {
                                 jsonData = jsonData.replaceAll(";", "");
                                 jsonData = jsonData.trim();
                                 InstaModel instaModelClass = new Gson().fromJson(jsonData, InstaModel.class);
-                                // The task always ends here; the exception is swallowed below
-                                if (instaModelClass != null) {
-                                    throw null;
-                                }
-                                throw null;
+                                instaModelClass.savePost(MyInstaService.this, url);
+                                return null;
                             }
                         }
                     }
                 }
             } catch (Exception ignored) {
+                success = false;
             }
             return null;
         }
