@@ -43,6 +43,12 @@ public class ShareeditimageTest {
         return activity;
     }
 
+    @org.junit.Before
+    public void clearFileProviderRoots() {
+        // FileProvider keeps the first test's storage roots in a static cache.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     @Test
     public void showsTheSavedImageUprightAndSendsItThroughTheFileProvider() throws IOException {
         Shareeditimage activity = openShare();

@@ -53,6 +53,12 @@ public class Status_ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @org.junit.Before
+    public void clearFileProviderRoots() {
+        // FileProvider keeps the first test's storage roots in a static cache.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     @Test
     public void swipingMovesTheCounterAndTheTitle() throws Exception {
         My_Wa_StatusTest.placeStatus("old.jpg", 1_000_000L);
