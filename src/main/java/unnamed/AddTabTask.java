@@ -5,18 +5,10 @@ import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Act
 import java.util.List;
 
 /** Stores a new tab, reloads the tab list and makes the new tab (the last one) the current tab. */
-public class AddTabTask extends FetchDownloadsTask {
-    public final ShortcutInfo tab;
+public class AddTabTask extends SaveTabTask {
 
     public AddTabTask(All_Download_Activity activity, ShortcutInfo tab) {
-        super(activity);
-        this.tab = tab;
-    }
-
-    @Override
-    public List<ShortcutInfo> doInBackground(Void... params) {
-        activity.downloadRepository.saveTab(tab);
-        return super.doInBackground(params);
+        super(activity, tab);
     }
 
     @Override
