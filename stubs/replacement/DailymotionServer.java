@@ -3,7 +3,9 @@
  * that answers the list calls the app makes, GET /videos, /channels and /channel/{id}/videos, from
  * the channels and videos of a data file (stubs/replacement/dailymotion.json). It honours the
  * query parameters fields, sort, page and limit, refuses others, and serves each video's
- * thumbnail_480_url as a plain image in the video's colour. The system property "dailymotion.api"
+ * thumbnail_480_url as a plain image in the video's colour. GET /video/{id} answers one video's
+ * fields; its stream_h264_*_url fields point at /streams/{id}/{field}.mp4, which this server answers
+ * with a bare MP4 header (it holds no footage). The system property "dailymotion.api"
  * points the app at it (see RetrofitClient).
  */
 package replacement;
@@ -97,6 +99,21 @@ public class DailymotionServer {
                     }
                 }
                 list(ex, inChannel, query, "id,title,channel", "recent");
+            } else if ((m = Pattern.compile("/video/([^/]+)").matcher(path)).matches() && videosById.containsKey(m.group(1))) {
+                JsonObject row = new JsonObject();
+                for (String field : query.getOrDefault("fields", "id,title,channel").split(",")) {
+                    JsonElement value = field(videosById.get(m.group(1)), field, base(ex));
+                    if (value == null) {
+                        error(ex, 400, "invalid_parameter", "Unknown field: `" + field + "'");
+                        return;
+                    }
+                    row.add(field, value);
+                }
+                send(ex, 200, "application/json", row.toString().getBytes(StandardCharsets.UTF_8));
+            } else if ((m = Pattern.compile("/streams/([^/]+)/stream_h264\\w*_url\\.mp4").matcher(path)).matches() && videosById.containsKey(m.group(1))) {
+                // An ftyp box alone: the MP4 brand "isom", version 0x200, compatible with isom and mp41.
+                send(ex, 200, "video/mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+                        'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
             } else if ((m = Pattern.compile("/thumbnails/([^/]+)\\.png").matcher(path)).matches() && videosById.containsKey(m.group(1))) {
                 thumbnail(ex, videosById.get(m.group(1)));
             } else {
@@ -197,8 +214,11 @@ public class DailymotionServer {
         return object.has(name) ? object.get(name).getAsLong() : 0;
     }
 
-    /** A field of an object: its own, the thumbnail address, or "channel.x" of a video's channel. */
+    /** A field of an object: its own, the thumbnail or stream address, or "channel.x" of a video's channel. */
     private JsonElement field(JsonObject object, String field, String base) {
+        if (field.matches("stream_h264\\w*_url") && object.has("thumbnail_color")) {
+            return new JsonPrimitive(base + "streams/" + object.get("id").getAsString() + "/" + field + ".mp4");
+        }
         if (field.equals("thumbnail_480_url") && object.has("thumbnail_color")) {
             return new JsonPrimitive(base + "thumbnails/" + object.get("id").getAsString() + ".png");
         }

@@ -114,6 +114,14 @@ public class BrowserFragment extends PrefKeys {
         itemHolder = host;
 
         urlInput.setOnKeyListener(new UrlKeyListener(this));
+        // Looks for the page's videos and lists them in a sheet; a chosen one is downloaded.
+        view.findViewById(R.id.browser_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new VideoFetchTask(getActivity(), host.content.webView.getUrl(), false,
+                        new NavVideoFetchListener(BrowserFragment.this, true)).execute();
+            }
+        });
         view.findViewById(R.id.browser_find_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

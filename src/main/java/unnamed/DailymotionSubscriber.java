@@ -21,7 +21,8 @@ public class DailymotionSubscriber extends DisposableObserver<LinkedList<DmVideo
 
     @Override
     public void onNext(LinkedList<DmVideo> videos) {
-        activity.videoListAdapter = new VideoListAdapter(activity, videos, null, "All_Download_Activity");
+        activity.videoListAdapter = new VideoListAdapter(activity, videos,
+                video -> FormatFetcher.fetch(video.videoId, new DownloadSelectionCallback(activity)), "All_Download_Activity");
         activity.videoRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.videoRecyclerView.setAdapter(activity.videoListAdapter);
         activity.progressBar.setVisibility(View.GONE);

@@ -51,4 +51,20 @@ public class DownloadChooser {
         dialog.setOnDismissListener(d -> listener.onDialogDismissed());
         dialog.show();
     }
+
+    /** As above, for a callback told the chosen key by onSelected and the closing by onClosed. */
+    public void show(Activity activity, String title, String tag, ArrayList<String> keys, SheetCallback callback,
+                     HashMap<String, String> map) {
+        show(activity, title, tag, keys, new Listener() {
+            @Override
+            public void onDownloadRequested(String key) {
+                callback.onSelected(key);
+            }
+
+            @Override
+            public void onDialogDismissed() {
+                callback.onClosed();
+            }
+        }, map);
+    }
 }

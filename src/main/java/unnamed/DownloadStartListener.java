@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
@@ -29,6 +30,11 @@ public class DownloadStartListener implements DownloadChooser.Listener {
             Toast.makeText(activity, "Download url not found!", Toast.LENGTH_SHORT).show();
             return;
         }
+        enqueue(activity, url);
+    }
+
+    /** Queues url with the system DownloadManager as Video_<time>.mp4 in the app's Video folder. */
+    public static void enqueue(Activity activity, String url) {
         All_Download_Activity.videoDir.mkdirs();
         String name = "Video_" + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date()) + ".mp4";
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.trim()));

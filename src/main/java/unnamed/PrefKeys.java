@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
 
 /**
@@ -27,9 +25,9 @@ public class PrefKeys extends BaseFragment {
     /** Shown while a page's videos are fetched. */
     public ProgressDialog progressDialog;
 
-    /** Opens a found video's URL with the app that views it. */
+    /** Downloads the chosen found video into the app's Video folder. */
     public static void openUrl(String url, Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        DownloadStartListener.enqueue(activity, url);
     }
 
     /** Tells the user that the page has videos to download. */

@@ -6,11 +6,13 @@ import androidx.core.app.ActivityCompat;
 
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Downloaded_Video;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Row actions of the saved-videos screen. A download needs storage permission, which is asked for
- * first; the app has no stream address for a Dailymotion video, so it reports none found.
+ * first; then the video's formats are fetched and offered in a chooser (VideoDownloadListener).
  */
 public class VideoActionHandler implements VideoActionCallback {
     public final Downloaded_Video activity;
@@ -28,6 +30,21 @@ public class VideoActionHandler implements VideoActionCallback {
                     "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             return;
         }
-        Toast.makeText(activity, "Download url not found!", Toast.LENGTH_SHORT).show();
+        FormatFetcher.fetch(video.videoId, new FormatFetcher.MapSelectionListener() {
+            @Override
+            public void showSelection(HashMap<String, String> options, String title) {
+                if (options.isEmpty()) {
+                    onDismiss();
+                    return;
+                }
+                new DownloadChooser(activity).show(activity, title, "Downloaded_Video",
+                        new ArrayList<>(options.keySet()), new VideoDownloadListener(activity, options), options);
+            }
+
+            @Override
+            public void onDismiss() {
+                Toast.makeText(activity, "Download url not found!", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -12,4 +12,19 @@ public final class VideoExtractor {
 
         void onFailed();
     }
+
+    /** The Dailymotion video's formats as FormatFetcher finds them. */
+    public static void extract(String videoId, MapSelectionListener listener) {
+        FormatFetcher.fetch(videoId, new FormatFetcher.MapSelectionListener() {
+            @Override
+            public void showSelection(HashMap<String, String> options, String filename) {
+                listener.onResult(options, filename);
+            }
+
+            @Override
+            public void onDismiss() {
+                listener.onFailed();
+            }
+        });
+    }
 }

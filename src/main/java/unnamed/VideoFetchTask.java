@@ -138,6 +138,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
             navVideoFragmentListener2.fragment.progressDialog.setMessage("Fetching video...");
             navVideoFragmentListener2.fragment.progressDialog.setCancelable(false);
             navVideoFragmentListener2.fragment.progressDialog.show();
+            progressDialog = navVideoFragmentListener2.fragment.progressDialog;
         }
         // Each run starts with an empty map.
         videosByKey.clear();
@@ -149,9 +150,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
         try {
             fetchVideos();
             for (NamedValue videoData : videos) {
-                // Every put uses the key null, so the map ends with one entry holding the last
-                // video in the list. The sheet below is built from that single key.
-                videosByKey.put(null, videoData);
+                videosByKey.put(videoData.name, videoData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +163,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(v);
         progressDialog.dismiss();
         HashMap<String, NamedValue> hashMap = videosByKey;
-        // With no video found, only the task's own dialog is dismissed and nothing else is shown.
+        // With no video found, the dialog is dismissed and nothing else is shown.
         if (hashMap != null && !hashMap.isEmpty()) {
             FetchListener videoFetchListener = listener;
             HashMap<String, NamedValue> hashMap2 = videosByKey;

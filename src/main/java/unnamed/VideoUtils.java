@@ -94,7 +94,7 @@ public class VideoUtils extends BaseFragment implements VideoActionCallback {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    /** A download needs storage permission first; the app has no stream address for the video. */
+    /** A download needs storage permission first; then the video's formats are offered (FragmentPhotoListener). */
     @Override
     public void onDownload(DmVideo video) {
         if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -102,7 +102,7 @@ public class VideoUtils extends BaseFragment implements VideoActionCallback {
                     "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             return;
         }
-        showMessage("Download url not found!");
+        VideoExtractor.extract(video.videoId, new FragmentPhotoListener(this));
     }
 
     @Override

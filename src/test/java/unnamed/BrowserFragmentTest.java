@@ -26,6 +26,9 @@ import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Layout_Activity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Setting;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /** The downloader screen's browser: address bar, bottom bar, tabs and the page tools of its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +81,7 @@ public class BrowserFragmentTest {
         idle();
     }
 
-    static void layOut(RecyclerView list) {
+    public static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 800);
@@ -261,6 +267,37 @@ public class BrowserFragmentTest {
         assertEquals(All_Layout_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         menu(R.id.settings);
         assertEquals(All_Setting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadListsThePageVideosAndQueuesTheChosenOne() throws Exception {
+        byte[] body = ("<html><body><script>var config = {\"video\":{\"title\":\"Harbour at dawn\",\"base\":\"v\"},"
+                + "\"request\":{\"files\":{\"progressive\":[{\"name\":\"https://video.example/360.mp4\"},"
+                + "{\"name\":\"https://video.example/720.mp4\"}]},\"lang\":\"en\"}};</script></body></html>").getBytes("UTF-8");
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", ex -> {
+            byte[] reply = ex.getRequestURI().getPath().equals("/clip") ? body : "<html><body></body></html>".getBytes("UTF-8");
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        site.start();
+        // A page without videos only closes the wait dialog.
+        browse("http://127.0.0.1:" + site.getAddress().getPort() + "/text");
+        ((View) BrowserFragment.webContainer.getParent()).findViewById(R.id.browser_download).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+
+        browse("http://127.0.0.1:" + site.getAddress().getPort() + "/clip");
+        ((View) BrowserFragment.webContainer.getParent()).findViewById(R.id.browser_download).performClick();
+        idle();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDownloadSheetList);
+        assertEquals(2, choices.getAdapter().getItemCount());
+        assertEquals("Harbour at dawn", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitleLayoutDownloadSheetList)).getText());
+        assertEquals("https://video.example/720.mp4", shadowOf(VideoListAdapterTest.choose("https://video.example/720.mp4")).getUri().toString());
+        site.stop(0);
     }
 
     @Test

@@ -2,16 +2,23 @@ package unnamed;
 
 import static com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_ActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Downloaded_Video;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -58,7 +68,10 @@ public class VideoListAdapterTest {
     public void rowShowsItsTitleAndLoadsItsThumbnail() throws Exception {
         VideoListAdapter.VideoViewHolder row = row(0);
         assertEquals(((VideoListAdapter) list.getAdapter()).items.get(0).title, row.titleView.getText().toString());
-        waitFor(() -> row.thumbnail.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
+        // A first load fades in from the placeholder; a load from Glide's memory shows at once.
+        waitFor(() -> (row.thumbnail.getDrawable() instanceof TransitionDrawable
+                ? ((TransitionDrawable) row.thumbnail.getDrawable()).getDrawable(1) : row.thumbnail.getDrawable())
+                instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
     }
 
     @Test
@@ -103,6 +116,47 @@ public class VideoListAdapterTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the labelled choice of the download sheet on show and returns the download it queued. */
+    public static DownloadManager.Request choose(String label) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDownloadSheetList);
+        BrowserFragmentTest.layOut(choices);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (((TextView) choices.getChildAt(i)).getText().toString().equals(label)) {
+                choices.getChildAt(i).performClick();
+            }
+        }
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(manager).getRequestCount() > 0);
+        return shadowOf(manager).getRequest(shadowOf(manager).getRequestCount() - 1);
+    }
+
+    @Test
+    public void downloadOffersTheFormatsAndQueuesTheChosenOne() throws Exception {
+        DmVideo video = ((VideoListAdapter) list.getAdapter()).items.get(0);
+        row(0).downloadButton.performClick();
+        DownloadManager.Request request = choose("720p");
+        assertEquals(System.getProperty("dailymotion.api") + "streams/" + video.videoId + "/stream_h264_hd_url.mp4",
+                shadowOf(request).getUri().toString());
+        assertEquals(All_Download_Activity.videoDir.getPath(), new File(shadowOf(request).getDestination().getPath()).getParent());
+    }
+
+    @Test
+    public void savedVideoDownloadGoesToTheVideoFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(0).favButton.performClick();
+        waitFor(() -> listedQuietly("Favourite").size() == 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Downloaded_Video.class).putExtra("type", "Favourite");
+        Downloaded_Video screen = Robolectric.buildActivity(Downloaded_Video.class, intent).setup().get();
+        waitFor(() -> screen.videoList.getAdapter() != null);
+        BrowserFragmentTest.layOut(screen.videoList);
+        ((VideoListAdapter.VideoViewHolder) screen.videoList.findViewHolderForAdapterPosition(0)).downloadButton.performClick();
+        DownloadManager.Request request = choose("240p");
+        assertTrue(shadowOf(request).getUri().toString().endsWith("/stream_h264_ld_url.mp4"));
+        assertTrue(shadowOf(request).getDestination().getPath().contains("/" + All_Download_Activity.videoFolderName + "/"));
     }
 
     @Test

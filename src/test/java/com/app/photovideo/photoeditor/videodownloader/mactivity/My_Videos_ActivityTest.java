@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import replacement.DailymotionServer;
+import unnamed.BrowserFragmentTest;
 import unnamed.FragmentTabAdapter;
 import unnamed.RequestQueue;
 import unnamed.VideoListAdapter;
+import unnamed.VideoListAdapterTest;
 import unnamed.VideoUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,21 @@ public class My_Videos_ActivityTest {
         VideoListAdapter videos = (VideoListAdapter) page.recyclerView.getAdapter();
         assertEquals(2, videos.getItemCount());
         assertEquals("Stop-motion short made with clay", videos.items.get(0).title);
+    }
+
+    @Test
+    public void channelPageDownloadQueuesTheChosenFormat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        My_Videos_Activity activity = Robolectric.buildActivity(My_Videos_Activity.class).setup().get();
+        All_Download_ActivityTest.waitFor(() -> activity.tabLayout.getTabCount() > 0);
+        VideoUtils page = (VideoUtils) ((FragmentTabAdapter) activity.viewPager.getAdapter()).getItem(0);
+        All_Download_ActivityTest.waitFor(() -> page.recyclerView != null && page.recyclerView.getAdapter() != null);
+        BrowserFragmentTest.layOut(page.recyclerView);
+        ((VideoListAdapter.VideoViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0)).downloadButton.performClick();
+        DownloadManager.Request request = VideoListAdapterTest.choose("480p");
+        assertTrue(shadowOf(request).getUri().toString().endsWith("/stream_h264_url.mp4"));
+        assertEquals("Downloading file...", shadowOf(request).getDescription());
     }
 
     @Test
