@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Observes values of type T (ItemsListener observes a list of DownloadTasks). */
+public interface Listener<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Why a Listener is told of a change. */
+public class Response2 {
+}
