@@ -38,8 +38,8 @@ public class DownloadChooser {
     }
 
     /** Shows the keys; a chosen key goes to the listener's onDownloadRequested, closing to onDialogDismissed. */
-    public void show(Activity activity, String title, String tag, ArrayList<String> keys, Listener listener,
-                     HashMap<String, String> map) {
+    public BottomSheetDialog show(Activity activity, String title, String tag, ArrayList<String> keys, Listener listener,
+                                  HashMap<String, String> map) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.layout_download_sheet_list, null, false);
         ((TextView) view.findViewById(R.id.tvTitleLayoutDownloadSheetList)).setText(title);
@@ -50,12 +50,16 @@ public class DownloadChooser {
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> listener.onDialogDismissed());
         dialog.show();
+        return dialog;
     }
 
-    /** As above, for a callback told the chosen key by onSelected and the closing by onClosed. */
+    /**
+     * As above, for a callback told the chosen key by onSelected and the closing by onClosed; its
+     * sheet also offers "None", which reports the empty key (BottomSheetClickListener).
+     */
     public void show(Activity activity, String title, String tag, ArrayList<String> keys, SheetCallback callback,
                      HashMap<String, String> map) {
-        show(activity, title, tag, keys, new Listener() {
+        BottomSheetDialog dialog = show(activity, title, tag, keys, new Listener() {
             @Override
             public void onDownloadRequested(String key) {
                 callback.onSelected(key);
@@ -66,5 +70,8 @@ public class DownloadChooser {
                 callback.onClosed();
             }
         }, map);
+        View none = dialog.findViewById(R.id.noneLayoutDownloadSheetList);
+        none.setVisibility(View.VISIBLE);
+        none.setOnClickListener(new BottomSheetClickListener(dialog, callback));
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -153,10 +154,17 @@ public class VideoListAdapterTest {
         Downloaded_Video screen = Robolectric.buildActivity(Downloaded_Video.class, intent).setup().get();
         waitFor(() -> screen.videoList.getAdapter() != null);
         BrowserFragmentTest.layOut(screen.videoList);
-        ((VideoListAdapter.VideoViewHolder) screen.videoList.findViewHolderForAdapterPosition(0)).downloadButton.performClick();
+        View download = ((VideoListAdapter.VideoViewHolder) screen.videoList.findViewHolderForAdapterPosition(0)).downloadButton;
+        download.performClick();
         DownloadManager.Request request = choose("240p");
         assertTrue(shadowOf(request).getUri().toString().endsWith("/stream_h264_ld_url.mp4"));
         assertTrue(shadowOf(request).getDestination().getPath().contains("/" + All_Download_Activity.videoFolderName + "/"));
+
+        // "None" reports an empty choice, which has no address.
+        download.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.noneLayoutDownloadSheetList).performClick();
+        assertEquals("Download url not found!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
