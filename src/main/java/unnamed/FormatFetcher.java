@@ -26,11 +26,7 @@ public final class FormatFetcher {
         for (String[] stream : STREAMS) {
             fields.append(',').append(stream[0]);
         }
-        RetrofitClient.RetrofitBuilder builder = new RetrofitClient.RetrofitBuilder();
-        builder.baseUrl(RetrofitClient.DAILYMOTION_API);
-        builder.converterFactories.add(JsonConverterFactory.create());
-        builder.callAdapterFactories.add(RxCallAdapterFactory.createWithScheduler(Schedulers.io));
-        return builder.build().create(VideoApi.class).getVideo(videoId, fields.toString())
+        return RetrofitClient.dailymotionApi().getVideo(videoId, fields.toString())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(video -> {
                     HashMap<String, String> options = new LinkedHashMap<>();

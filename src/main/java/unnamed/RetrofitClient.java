@@ -19,6 +19,15 @@ public final class RetrofitClient {
         return retrofit.create(service);
     }
 
+    /** The Dailymotion API as the channel pages and format fetches call it: Gson replies, calls on the io scheduler. */
+    public static VideoApi dailymotionApi() {
+        RetrofitBuilder builder = new RetrofitBuilder();
+        builder.baseUrl(DAILYMOTION_API);
+        builder.converterFactories.add(JsonConverterFactory.create());
+        builder.callAdapterFactories.add(RxCallAdapterFactory.createWithScheduler(Schedulers.io));
+        return builder.build().create(VideoApi.class);
+    }
+
     public static class RetrofitBuilder {
         public String baseUrl;
         public final List<BodyConverter.Factory> converterFactories = new ArrayList<>();

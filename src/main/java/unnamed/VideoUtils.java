@@ -65,15 +65,11 @@ public class VideoUtils extends BaseFragment implements VideoActionCallback {
     }
 
     public void loadVideos(String channelId, final String name) {
-        RetrofitClient.RetrofitBuilder builder = new RetrofitClient.RetrofitBuilder();
-        builder.baseUrl(RetrofitClient.DAILYMOTION_API);
-        builder.converterFactories.add(JsonConverterFactory.create());
-        builder.callAdapterFactories.add(RxCallAdapterFactory.createWithScheduler(Schedulers.io));
         HashMap<String, String> query = new HashMap<>();
         query.put("fields", "id,thumbnail_480_url,title");
         query.put("page", "1");
         query.put("limit", "50");
-        request = builder.build().create(VideoApi.class).getChannelVideos(channelId, query)
+        request = RetrofitClient.dailymotionApi().getChannelVideos(channelId, query)
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(entry -> {
                     LinkedList<DmVideo> videos = entry.list == null ? new LinkedList<>() : new LinkedList<>(entry.list);
