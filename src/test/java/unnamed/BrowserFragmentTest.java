@@ -272,8 +272,8 @@ public class BrowserFragmentTest {
     @Test
     public void downloadListsThePageVideosAndQueuesTheChosenOne() throws Exception {
         byte[] body = ("<html><body><script>var config = {\"video\":{\"title\":\"Harbour at dawn\",\"base\":\"v\"},"
-                + "\"request\":{\"files\":{\"progressive\":[{\"name\":\"https://video.example/360.mp4\"},"
-                + "{\"name\":\"https://video.example/720.mp4\"}]},\"lang\":\"en\"}};</script></body></html>").getBytes("UTF-8");
+                + "\"request\":{\"files\":{\"progressive\":[{\"quality\":\"360p\",\"url\":\"https://video.example/360.mp4\"},"
+                + "{\"quality\":\"720p\",\"url\":\"https://video.example/720.mp4\"}]},\"lang\":\"en\"}};</script></body></html>").getBytes("UTF-8");
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         site.createContext("/", ex -> {
             byte[] reply = ex.getRequestURI().getPath().equals("/clip") ? body : "<html><body></body></html>".getBytes("UTF-8");
