@@ -5,8 +5,6 @@ package unnamed;
  * as a user id), its cover is the row's image.
  */
 public class Highlight extends HighlightItem {
-    public String title;
-
     public Highlight(String id, String title, String thumbnailUrl, String username) {
         this.userId = id;
         this.title = title;

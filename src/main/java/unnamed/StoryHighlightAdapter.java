@@ -16,7 +16,7 @@ import com.app.photovideo.photoeditor.videodownloader.mactivity.FocusInstaStory;
 import java.util.ArrayList;
 
 /**
- * Lists highlight items by username. Tapping a row opens FocusInstaStory for that item's user and
+ * Lists highlight items by title. Tapping a row opens FocusInstaStory for that item's user and
  * passes isHighlight through.
  */
 public class StoryHighlightAdapter extends RecyclerView.Adapter {
@@ -39,7 +39,7 @@ public class StoryHighlightAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     HighlightViewHolder highlightViewHolder = (HighlightViewHolder) holder;
     HighlightItem item = this.items.get(highlightViewHolder.getAdapterPosition());
-    highlightViewHolder.title.setText(item.username);
+    highlightViewHolder.title.setText(item.title);
     // Only URLs starting with "http" are loaded. For any other value the ImageView keeps whatever
     // a recycled holder last showed.
     if (item.imageUrl.startsWith("http")) {

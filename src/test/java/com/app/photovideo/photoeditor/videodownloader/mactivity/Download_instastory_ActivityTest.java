@@ -230,9 +230,12 @@ public class Download_instastory_ActivityTest {
         item(root.findViewById(R.id.gridview), 0).performClick();
         Intent slider = shadowOf(activity).getNextStartedActivity();
         assertEquals(Photo_Slider.class.getName(), slider.getComponent().getClassName());
-        item(root.findViewById(R.id.userhighlights), 0).performClick();
+        View lisbon = item(root.findViewById(R.id.userhighlights), 0);
+        assertEquals("Lisbon", ((TextView) lisbon.findViewById(R.id.highlight_text)).getText().toString());
+        lisbon.performClick();
         Intent highlight = shadowOf(activity).getNextStartedActivity();
         assertEquals(FocusInstaStory.class.getName(), highlight.getComponent().getClassName());
+        assertEquals("ben_travels", highlight.getStringExtra("username"));
 
         FocusInstaStory focus = Robolectric.buildActivity(FocusInstaStory.class, highlight).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
