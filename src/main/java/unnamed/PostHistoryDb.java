@@ -112,11 +112,14 @@ public class PostHistoryDb {
         historyPost.date = date;
         historyPost.displaySrc = displaySrc;
         historyPost.caption = caption;
-        // The same values under the names the post screens and the service read.
+        // The same values under the names the post screens, the history rows and the service read;
+        // an image (cached) opens in the image viewer, a video plays.
         historyPost.postUrl = originalUrl;
         historyPost.path = filePath;
         historyPost.isStory = isVideo;
         historyPost.isDownloaded = filePath != null;
+        historyPost.title = caption;
+        historyPost.cached = !isVideo;
         return historyPost;
     }
 

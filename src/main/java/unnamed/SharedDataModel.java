@@ -41,6 +41,20 @@ public class SharedDataModel {
         public String video_url;
         public long taken_at_timestamp;
         public Owner owner;
+        public Captions edge_media_to_caption;
+    }
+
+    /** The post's captions; the first edge's node holds its text. */
+    public static class Captions {
+        public List<CaptionEdge> edges;
+    }
+
+    public static class CaptionEdge {
+        public Caption node;
+    }
+
+    public static class Caption {
+        public String text;
     }
 
     public static class Owner {
@@ -70,6 +84,9 @@ public class SharedDataModel {
         row.put("date", String.valueOf(media.taken_at_timestamp));
         row.put("media_id", media.shortcode);
         row.put("original_url", link);
+        // The caption where the page gives one, else the owner's user name, names the post.
+        List<CaptionEdge> captions = media.edge_media_to_caption == null ? null : media.edge_media_to_caption.edges;
+        row.put("caption", captions == null || captions.isEmpty() ? media.owner.username : captions.get(0).node.text);
         PostHistoryDb db = PostHistoryDb.getInstance(context);
         db.beginTransaction();
         try {

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.InstaPostActivity;
+import com.app.photovideo.photoeditor.videodownloader.mactivity.Insta_Image_Open;
+import com.app.photovideo.photoeditor.videodownloader.mactivity.Insta_Story_Open;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +50,18 @@ public class HistoryFragmentTest {
         RecyclerView list = history.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
+        assertEquals("ben_travels", title(list, 0));
+        assertEquals("Tram 28 at dawn", title(list, 1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Insta_Story_Open.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Insta_Image_Open.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
         assertEquals(1, history.items.size());
         assertEquals(1, history.adapter.getItemCount());
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title)).getText().toString();
     }
 }

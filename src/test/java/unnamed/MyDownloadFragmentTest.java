@@ -59,6 +59,7 @@ public class MyDownloadFragmentTest {
         assertFalse(post.isVideo);
         assertTrue(new File(post.filePath).length() > 0);
         assertEquals(View.VISIBLE, page.cardView.getVisibility());
+        assertEquals("Tram 28 at dawn", page.nameTag.getText().toString());
         assertEquals(1, page.recyclerView.getAdapter().getItemCount());
         assertEquals("Download Complete", shadowOf(shadowOf(page.notificationManager).getAllNotifications().get(0)).getContentText());
     }
@@ -67,6 +68,7 @@ public class MyDownloadFragmentTest {
     public void recentPostCardSharesOpensAndDeletes() {
         paste("https://www.instagram.com/p/BenPost3/");
         View card = page.getView();
+        assertEquals("ben_travels", page.nameTag.getText().toString());
 
         card.findViewById(R.id.btnShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
