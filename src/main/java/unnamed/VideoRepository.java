@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.app.photovideo.photoeditor.videodownloader.MyPhotoVideoApplication;
+
+import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /** Reads the saved videos as single sources, so the screens can query off the main thread. */
@@ -20,6 +26,25 @@ public class VideoRepository {
 
     public oa0<List<DmVideo>> getWatchLaterVideos() {
         return new Query(videoDao, "watchLater");
+    }
+
+    /**
+     * Gives fetched videos the favourite and watch-later marks saved under their ids, so rows draw
+     * them and a tap saves both. Reads the database: call it off the main thread.
+     */
+    public static LinkedList<DmVideo> withSavedMarks(Context context, LinkedList<DmVideo> videos) {
+        HashMap<String, DmVideo> saved = new HashMap<>();
+        for (DmVideo video : ((MyPhotoVideoApplication) context.getApplicationContext()).appComponent.videoDao().getAll()) {
+            saved.put(video.videoId, video);
+        }
+        for (DmVideo video : videos) {
+            DmVideo row = saved.get(video.videoId);
+            if (row != null) {
+                video.favorite = row.favorite;
+                video.watchLater = row.watchLater;
+            }
+        }
+        return videos;
     }
 
     /** Runs the query on the subscribing thread and delivers its list or its error. */

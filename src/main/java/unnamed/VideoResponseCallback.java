@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import io.reactivex.functions.Function;
 
-/** Takes the videos out of a Dailymotion answer page, keeping the page on the screen's list. */
+/** Takes the videos out of a Dailymotion answer page with their saved marks, keeping the page on the screen's list. */
 public class VideoResponseCallback implements Function<VideoEntry<DmVideo>, LinkedList<DmVideo>> {
     public final All_Download_Activity activity;
 
@@ -20,6 +20,6 @@ public class VideoResponseCallback implements Function<VideoEntry<DmVideo>, Link
             activity.videoEntries = new LinkedList<>();
         }
         activity.videoEntries.add(entry);
-        return entry.list == null ? new LinkedList<>() : new LinkedList<>(entry.list);
+        return VideoRepository.withSavedMarks(activity, entry.list == null ? new LinkedList<>() : new LinkedList<>(entry.list));
     }
 }

@@ -70,9 +70,9 @@ public class VideoUtils extends BaseFragment implements VideoActionCallback {
         query.put("page", "1");
         query.put("limit", "50");
         request = RetrofitClient.dailymotionApi().getChannelVideos(channelId, query)
+                .map(entry -> VideoRepository.withSavedMarks(context, entry.list == null ? new LinkedList<>() : new LinkedList<>(entry.list)))
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(entry -> {
-                    LinkedList<DmVideo> videos = entry.list == null ? new LinkedList<>() : new LinkedList<>(entry.list);
+                .subscribe(videos -> {
                     RequestQueue.getInstance().queuesByName.put(name, videos);
                     showVideos(videos);
                 }, error -> {

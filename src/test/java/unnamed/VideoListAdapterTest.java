@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Downloaded_Video;
+import com.app.photovideo.photoeditor.videodownloader.mactivity.My_Videos_Activity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Before;
@@ -109,6 +111,54 @@ public class VideoListAdapterTest {
         assertEquals(R.drawable.watchlater_selected, shadowOf(row(0).watchIcon.getDrawable()).getCreatedFromResId());
         waitFor(() -> listedQuietly("Favourite").size() == 1 && listedQuietly("Watch Later").size() == 1);
         assertEquals(video.videoId, listed("Watch Later").get(0).videoId);
+    }
+
+    /** The first channel page of the videos screen, fetched afresh and laid out. */
+    private static RecyclerView channelPage() throws Exception {
+        RequestQueue.instance = null;
+        My_Videos_Activity screen = Robolectric.buildActivity(My_Videos_Activity.class).setup().get();
+        waitFor(() -> screen.viewPager.getAdapter() != null);
+        VideoUtils page = (VideoUtils) ((FragmentTabAdapter) screen.viewPager.getAdapter()).getItem(0);
+        waitFor(() -> page.recyclerView != null && page.recyclerView.getAdapter() != null);
+        BrowserFragmentTest.layOut(page.recyclerView);
+        return page.recyclerView;
+    }
+
+    private static int drawn(ImageView icon) {
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void savedMarksShowOnTheNextVisitsAndATapKeepsTheOtherMark() throws Exception {
+        RecyclerView page = channelPage();
+        VideoListAdapter.VideoViewHolder a = (VideoListAdapter.VideoViewHolder) page.findViewHolderForAdapterPosition(0);
+        VideoListAdapter.VideoViewHolder b = (VideoListAdapter.VideoViewHolder) page.findViewHolderForAdapterPosition(1);
+        a.favButton.performClick();
+        a.watchButton.performClick();
+        b.watchButton.performClick();
+        waitFor(() -> listedQuietly("Watch Later").size() == 2 && listedQuietly("Favourite").size() == 1);
+
+        String videoB = ((VideoListAdapter) page.getAdapter()).items.get(1).videoId;
+        openHome();
+        List<DmVideo> home = ((VideoListAdapter) list.getAdapter()).items;
+        int position = 0;
+        while (!home.get(position).videoId.equals(videoB)) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        BrowserFragmentTest.layOut(list);
+        assertEquals(R.drawable.watchlater_selected, drawn(row(position).watchIcon));
+        assertEquals(R.drawable.heart_unselected, drawn(row(position).favIcon));
+        row(position).favButton.performClick();
+        waitFor(() -> listedQuietly("Favourite").size() == 2);
+        assertEquals(2, listed("Watch Later").size());
+
+        page = channelPage();
+        for (int i = 0; i < 2; i++) {
+            VideoListAdapter.VideoViewHolder row = (VideoListAdapter.VideoViewHolder) page.findViewHolderForAdapterPosition(i);
+            assertEquals(R.drawable.heart_selected, drawn(row.favIcon));
+            assertEquals(R.drawable.watchlater_selected, drawn(row.watchIcon));
+        }
     }
 
     static List<DmVideo> listedQuietly(String type) {
