@@ -10,6 +10,7 @@ import static unnamed.BrowserFragmentTest.yes;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,16 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
+import com.app.photovideo.photoeditor.videodownloader.mactivity.Status_Activity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Video_Play_Activity;
+import com.app.photovideo.photoeditor.videodownloader.mycusto.My_Wa_StatusTest;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 /** The downloads screen: the saved videos with their size, playing one, its menu and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +76,37 @@ public class DownloadFragmentTest {
         Intent play = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(Video_Play_Activity.class.getName(), play.getComponent().getClassName());
         assertEquals(0, play.getIntExtra("pos", -1));
+    }
+
+    /** The downloads screen's Images tab, laid out. */
+    RecyclerView images() {
+        RecyclerView list = open();
+        ((TabLayout) list.getRootView().findViewById(R.id.download_tabs)).getTabAt(1).select();
+        layOut(list);
+        return list;
+    }
+
+    @Test
+    public void imagesTabListsTheSavedStatusImagesAndATapSharesThatOne() throws Exception {
+        assertEquals(0, images().getAdapter().getItemCount());
+
+        My_Wa_StatusTest.placeStatus("a.jpg", 2_000_000L);
+        My_Wa_StatusTest.placeStatus("b.jpg", 1_000_000L);
+        RecyclerView statuses = My_Wa_StatusTest.tab(My_Wa_StatusTest.openFromHome(), 0).findViewById(R.id.status_recycler);
+        for (int i = 0; i < 2; i++) {
+            statuses.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.download).performClick();
+        }
+        screen.start();
+        images().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        Status_Activity pager = Robolectric.buildActivity(Status_Activity.class, tapped).setup().get();
+        pager.shareButton.performClick();
+        Intent send = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue(uri.getPath().endsWith("/" + All_Download_Activity.appName + "/Image/b.jpg"));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
