@@ -50,6 +50,8 @@ public class AdPresenter extends BaseFragment {
     /** The editor the picks go to, and the extra that carries their paths. */
     public static final String EDITOR_CLASS = "com.app.photovideo.photoeditor.videodownloader.mactivity.PhotoEditorActivity";
     public static final String EXTRA_PATHS = "image_paths";
+    /** The gallery's allVideo flag (Free Collage), which lays several picks out as a free collage. */
+    public static final String EXTRA_ALL_VIDEO = "allVideo";
 
     /** Whatever the home screen attaches to the gallery for its ads. */
     public interface AdListener2 {
@@ -242,6 +244,7 @@ public class AdPresenter extends BaseFragment {
         Intent intent = new Intent();
         intent.setClassName(getActivity(), EDITOR_CLASS);
         intent.putStringArrayListExtra(EXTRA_PATHS, paths);
+        intent.putExtra(EXTRA_ALL_VIDEO, allVideo);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

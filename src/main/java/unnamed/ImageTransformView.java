@@ -383,7 +383,7 @@ public class ImageTransformView {
 
                 // In bitmap coordinates, reaching iconOffset beyond every image edge.
                 frameRect = new RectF(-iconOffset, -iconOffset, imageWidth + iconOffset, imageHeight + iconOffset);
-                framePaint.setColor(0x13B0B1);
+                framePaint.setColor(0xFF13B0B1);
                 framePaint.setFilterBitmap(true);
                 framePaint.setStyle(Paint.Style.STROKE);
                 framePaint.setStrokeWidth(scaledStrokeWidth);
@@ -394,6 +394,13 @@ public class ImageTransformView {
             }
         } else {
             fitImage();
+            // Cells get the frame and border of the circle setup, which draw and setShadowDrawable use.
+            frameRect = new RectF(-iconOffset, -iconOffset, imageWidth + iconOffset, imageHeight + iconOffset);
+            framePaint.setColor(0xFF13B0B1);
+            framePaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setColor(0xFFFFFFFF);
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(borderWidth);
         }
         outlinePaint.setPathEffect(new CornerPathEffect(3));
         tempMatrix = new Matrix();

@@ -2,13 +2,17 @@ package com.app.photovideo.photoeditor.videodownloader.mactivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
+import com.app.photovideo.photoeditor.videodownloader.mycusto.CollageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +41,9 @@ import unnamed.TextStickerManager;
 import unnamed.TextStickerView;
 
 /**
- * The photo editor. It opens the first of the paths the gallery picked (extra "image_paths"),
- * shows it on a stage sized to its shape, lays an effect of the strip (AppResources.filterIds)
+ * The photo editor. It opens the paths the gallery picked (extra "image_paths"): one photo on a
+ * stage sized to its shape, several as a collage (CollageView) on a square white stage, with a
+ * tool strip for the selected piece. It lays an effect of the strip (AppResources.filterIds)
  * and text stickers (the text tool, FontFragment) over it, and saves the stage as a JPEG into the
  * app's Image folder before opening the share screen with it.
  */
@@ -52,6 +58,7 @@ public class PhotoEditorActivity extends EditorActivity
     public FilterAdapter filterAdapter;
     public TextStickerManager textManager;
     public Fragment fontFragment;
+    public CollageView collage;
 
     /** The text tool's listener: OK adds or updates a sticker in this editor's text manager. */
     public static class TextAddListener implements FontFragment.FontListener {
@@ -72,14 +79,21 @@ public class PhotoEditorActivity extends EditorActivity
         setTitle(R.string.editor_title);
 
         ArrayList<String> paths = getIntent().getStringArrayListExtra(AdPresenter.EXTRA_PATHS);
+        ArrayList<Bitmap> photos = new ArrayList<>();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         if (paths != null && !paths.isEmpty()) {
             imagePath = paths.get(0);
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
-            try {
-                photo = new ExifBitmapLoader().load(new int[]{metrics.widthPixels, metrics.heightPixels}, imagePath);
-            } catch (Exception e) {
-                photo = null;
+            for (String path : paths) {
+                try {
+                    photo = new ExifBitmapLoader().load(new int[]{metrics.widthPixels, metrics.heightPixels}, path);
+                } catch (Exception e) {
+                    photo = null;
+                }
+                if (photo != null) {
+                    photos.add(photo);
+                }
             }
+            photo = photos.isEmpty() ? null : photos.get(0);
         }
         if (photo == null) {
             Toast.makeText(this, R.string.no_image, Toast.LENGTH_SHORT).show();
@@ -90,6 +104,14 @@ public class PhotoEditorActivity extends EditorActivity
         stage = (ViewGroup) findViewById(R.id.editor_stage);
         effectView = (ImageView) findViewById(R.id.editor_effect);
         stickerLayer = (ViewGroup) findViewById(R.id.editor_stickers);
+        if (photos.size() > 1) {
+            // Free Collage opens the gallery with allVideo, Photo Grid without.
+            photo = Bitmap.createBitmap(metrics.widthPixels, metrics.widthPixels, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.WHITE);
+            collage = new CollageView(this, photos, getIntent().getBooleanExtra(AdPresenter.EXTRA_ALL_VIDEO, false), photo.getWidth());
+            stage.addView(collage, 1);
+            showCollageTools();
+        }
         ((ImageView) findViewById(R.id.editor_photo)).setImageBitmap(photo);
         area.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -138,6 +160,38 @@ public class PhotoEditorActivity extends EditorActivity
         }
     }
 
+    /** One button per ImageTransformView action; a blocked action (zoom limit, edge) says why. */
+    public void showCollageTools() {
+        LinearLayout tools = (LinearLayout) findViewById(R.id.editor_collage_tools);
+        String[] names = getResources().getStringArray(R.array.collage_actions);
+        for (int i = 0; i < names.length; i++) {
+            final int action = i;
+            TextView button = new TextView(this);
+            button.setText(names[i]);
+            button.setTextColor(getResources().getColor(R.color.h2_button_text));
+            button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            button.setGravity(Gravity.CENTER);
+            button.setPadding(24, 0, 24, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.setMargins(4, 4, 4, 4);
+            tools.addView(button, params);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (collage.selected == null) {
+                        return;
+                    }
+                    int code = collage.selected.applyAction(action);
+                    if (code != 0) {
+                        Toast.makeText(PhotoEditorActivity.this, code <= 2 ? R.string.collage_zoom_limit : R.string.collage_edge, Toast.LENGTH_SHORT).show();
+                    }
+                    collage.invalidate();
+                }
+            });
+        }
+        findViewById(R.id.editor_collage_strip).setVisibility(View.VISIBLE);
+    }
+
     public void initTextManager() {
         textManager = new TextStickerManager(stickerLayer, this);
     }
@@ -176,6 +230,9 @@ public class PhotoEditorActivity extends EditorActivity
     public void save() {
         if (textManager != null) {
             textManager.clearSelection();
+        }
+        if (collage != null) {
+            collage.selected = null;
         }
         Bitmap edited = AppUtils.captureView(stage, photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
         File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + "/Image");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
+import com.app.photovideo.photoeditor.videodownloader.mycusto.CollageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +48,7 @@ import unnamed.AdPresenter;
 import unnamed.AppResources;
 import unnamed.ColorPickerWheel;
 import unnamed.FontFragment;
+import unnamed.ImageTransformView;
 import unnamed.Renderer;
 import unnamed.TextStickerView;
 
@@ -50,10 +56,14 @@ import unnamed.TextStickerView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorActivityTest {
 
-    /** A blue 1280x640 JPEG in external storage. */
+    /** A blue JPEG of this size in external storage. */
     public static String writePhoto(String name, int width, int height) throws IOException {
+        return writePhoto(name, width, height, Color.BLUE);
+    }
+
+    public static String writePhoto(String name, int width, int height, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.BLUE);
+        new Canvas(bitmap).drawColor(color);
         File file = new File(Environment.getExternalStorageDirectory(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -63,12 +73,18 @@ public class PhotoEditorActivityTest {
 
     /** The editor as the gallery starts it, with one picked photo. */
     public static PhotoEditorActivity openEditor() throws IOException {
-        Context context = RuntimeEnvironment.getApplication();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(writePhoto("picked.jpg", 1280, 640));
+        return openEditor(paths, false);
+    }
+
+    /** The editor as the gallery starts it with these picks, from Free Collage (allVideo) or not. */
+    public static PhotoEditorActivity openEditor(ArrayList<String> paths, boolean allVideo) {
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent();
         intent.setClassName(context, AdPresenter.EDITOR_CLASS);
         intent.putStringArrayListExtra(AdPresenter.EXTRA_PATHS, paths);
+        intent.putExtra(AdPresenter.EXTRA_ALL_VIDEO, allVideo);
         assertNotNull(context.getPackageManager().resolveActivity(intent, 0));
         PhotoEditorActivity activity = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,6 +109,54 @@ public class PhotoEditorActivityTest {
         assertEquals(320, activity.photo.getHeight());
         assertEquals(activity.stage.getWidth(), activity.stage.getHeight() * 2, 2);
         assertFalse(activity.isFinishing());
+        assertNull(activity.collage);
+    }
+
+    @Test
+    public void picksBecomeACollageWhoseSelectedPieceAloneChangesAndSaveWritesThemAll() throws IOException {
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            paths.add(writePhoto("c" + i + ".jpg", 1280, 640 + 320 * i, colors[i]));
+        }
+        PhotoEditorActivity activity = openEditor(paths, false);
+        CollageView collage = activity.collage;
+        assertEquals(3, collage.pieces.size());
+        RectF cell = collage.pieces.get(1).viewRect;
+        float k = collage.getWidth() / (float) collage.size;
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell.centerX() * k, cell.centerY() * k, 0));
+        assertSame(collage.pieces.get(1), collage.selected);
+        Matrix[] before = new Matrix[3];
+        for (int i = 0; i < 3; i++) {
+            before[i] = new Matrix(collage.pieces.get(i).imageMatrix);
+        }
+        ViewGroup tools = activity.findViewById(R.id.editor_collage_tools);
+        tools.getChildAt(9).performClick();
+        assertEquals(before[1], collage.selected.imageMatrix);
+        for (int action : new int[]{2, 4, 8}) {
+            tools.getChildAt(action).performClick();
+        }
+        assertFalse(before[1].equals(collage.selected.imageMatrix));
+        assertEquals(before[0], collage.pieces.get(0).imageMatrix);
+        assertEquals(before[2], collage.pieces.get(2).imageMatrix);
+
+        activity.findViewById(R.id.editor_save).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Shareeditimage.class.getName(), started.getComponent().getClassName());
+        Bitmap image = BitmapFactory.decodeFile(started.getStringExtra("FinalimagePath"));
+        float scale = image.getWidth() / (float) collage.size;
+        for (int i = 0; i < 3; i++) {
+            RectF r = collage.pieces.get(i).viewRect;
+            int pixel = image.getPixel((int) (r.centerX() * scale), (int) (r.centerY() * scale));
+            assertEquals(colors[i] & 0xE0E0E0, pixel & 0xE0E0E0);
+        }
+
+        paths.remove(2);
+        for (ImageTransformView piece : openEditor(paths, true).collage.pieces) {
+            float[] values = new float[9];
+            piece.imageMatrix.getValues(values);
+            assertTrue(piece.circle && values[Matrix.MSKEW_X] != 0);
+        }
     }
 
     @Test
