@@ -155,11 +155,18 @@ public class Shareeditimage extends BaseActivity {
         }
         if (id == R.id.facebook_share) {
             try {
-                // Flag 1 is GET_ACTIVITIES. This is only a presence check; NameNotFoundException
-                // leaves appPackage false.
+                // Flag 1 is GET_ACTIVITIES. NameNotFoundException leaves appPackage false.
                 getPackageManager().getPackageInfo("com.facebook.katana", 1);
                 appPackage = true;
             } catch (PackageManager.NameNotFoundException e) {
+            }
+            if (appPackage) {
+                Intent intent4 = new Intent("android.intent.action.SEND");
+                intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent4.setType("image/*");
+                intent4.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(imagePath)));
+                intent4.setPackage("com.facebook.katana");
+                startActivity(intent4);
             }
             if (!appPackage) {
                 // A duration of 1 is Toast.LENGTH_LONG.

@@ -83,5 +83,20 @@ public class ShareeditimageTest {
         assertEquals("Watsapp not found", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.instagramShare).performClick();
         assertEquals("Instagram App not found", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.facebook_share).performClick();
+        assertEquals("Facebook App not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInstalledFacebookAppIsSentTheImage() throws IOException {
+        Shareeditimage activity = openShare();
+        android.content.pm.PackageInfo facebook = new android.content.pm.PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(facebook);
+        activity.findViewById(R.id.facebook_share).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.facebook.katana", sent.getPackage());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("com.app.photovideo.photoeditor.videodownloader.fileProvider", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 }
