@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,22 @@ public class ImageGridAdapterTest {
         assertEquals(Photo_Slideshow1.class.getName(), opened.getComponent().getClassName());
         assertEquals(Arrays.asList(post.getAbsolutePath(), story.getAbsolutePath()), opened.getStringArrayListExtra("array1"));
         assertEquals(1, opened.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndItsCellAndTheSlideshowNoLongerPagesIt() throws IOException {
+        File post = My_Collection_ActivityTest.save("Post", "p.jpg");
+        File story = My_Collection_ActivityTest.save("Story", "s.jpg");
+        My_Collection_Activity activity = collection();
+
+        row(activity, 0).itemView.findViewById(R.id.delete).performClick();
+        RecyclerView grid = activity.findViewById(R.id.pevdim_recycler);
+        grid.layout(0, 0, 480, 800);
+
+        assertFalse(post.exists());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        row(activity, 0).itemView.findViewById(R.id.thumbnail).performClick();
+        assertEquals(Arrays.asList(story.getAbsolutePath()), shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("array1"));
     }
 
     @Test
