@@ -37,6 +37,7 @@ public class Insta_Download_ActivityTest {
         My_Collection_ActivityTest.save("Story", "s.jpg");
         My_Collection_ActivityTest.save("Post", "p.mp4");
         Insta_Download_Activity activity = Robolectric.buildActivity(Insta_Download_Activity.class).setup().get();
+        My_Collection_ActivityTest.assertReadable(activity.findViewById(R.id.navigation));
 
         assertTrue(shownList(activity) instanceof ImageGridAdapter);
         assertEquals(2, shownList(activity).getItemCount());

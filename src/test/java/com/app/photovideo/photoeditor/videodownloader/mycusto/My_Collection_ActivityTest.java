@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,13 @@ public class My_Collection_ActivityTest {
         return file;
     }
 
+    /** A white bar, its checked tab in the Instagram screens' colour and the others grey. */
+    public static void assertReadable(BottomNavigationView bar) {
+        assertEquals(Color.WHITE, ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor());
+        assertEquals(0xFFC13584, bar.getItemTextColor().getColorForState(new int[]{android.R.attr.state_checked}, 0));
+        assertEquals(0xFF616161, bar.getItemIconTintList().getDefaultColor());
+    }
+
     static RecyclerView.Adapter<?> shownList(My_Collection_Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.pevdim_recycler);
@@ -53,6 +62,7 @@ public class My_Collection_ActivityTest {
         save("Profile", "me.jpg");
         My_Collection_Activity activity = Robolectric.buildActivity(My_Collection_Activity.class).setup().get();
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        assertReadable(navigation);
 
         RecyclerView.Adapter<?> images = shownList(activity);
         assertTrue(images instanceof ImageGridAdapter);
