@@ -290,6 +290,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                                         Photo_Slideshow1.this.paths.remove(i);
                                         viewPager.setAdapter(new PhotoPagerAdapter(Photo_Slideshow1.this, Photo_Slideshow1.this.paths));
                                         viewPager.setCurrentItem(i);
+                                        nowText.setText(String.valueOf(viewPager.getCurrentItem() + 1));
                                         totalText.setText(String.valueOf(Photo_Slideshow1.this.paths.size()));
                                         Toast.makeText(getApplicationContext(), "File was Deleted",
                                                 Toast.LENGTH_SHORT).show();
@@ -341,6 +342,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                                         Photo_Slideshow1.this.paths.remove(i);
                                         viewPager.setAdapter(new PhotoPagerAdapter(Photo_Slideshow1.this, Photo_Slideshow1.this.paths));
                                         viewPager.setCurrentItem(i);
+                                        nowText.setText(String.valueOf(viewPager.getCurrentItem() + 1));
                                         totalText.setText(String.valueOf(Photo_Slideshow1.this.paths.size()));
                                         notifyDataSetChanged();
                                         Toast.makeText(getApplicationContext(), "File was Deleted",

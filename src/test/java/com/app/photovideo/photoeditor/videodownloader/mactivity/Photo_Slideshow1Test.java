@@ -143,15 +143,15 @@ public class Photo_Slideshow1Test {
     public void deleteAfterConfirmRemovesTheFileAndReloadsThePages() throws IOException {
         File a = save("a.jpg");
         File b = save("b.jpg");
-        Photo_Slideshow1 activity = open(0, a, b);
+        Photo_Slideshow1 activity = open(1, a, b);
 
         press(confirmDialog(activity), DialogInterface.BUTTON_POSITIVE);
 
-        assertFalse(a.exists());
-        assertTrue(b.exists());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(a.getPath()));
+        assertFalse(b.exists());
+        assertTrue(a.exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(b.getPath()));
         assertEquals(1, activity.viewPager.getAdapter().getCount());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("1/1", counter(activity));
     }
 
     @Test
