@@ -19,11 +19,13 @@ import com.app.photovideo.photoeditor.videodownloader.R;
 import java.util.HashMap;
 import java.util.LinkedList;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
  * One channel page of the videos screen: the channel's Dailymotion videos as video rows. A
- * channel's list is fetched once and then kept in RequestQueue.queuesByName under its name.
+ * channel's list is fetched once and then kept in RequestQueue.queuesByName under its name; both
+ * the fetched and the kept list take the saved marks (VideoRepository.withSavedMarks) before they show.
  */
 public class VideoUtils extends BaseFragment implements VideoActionCallback {
     public Context context;
@@ -57,7 +59,11 @@ public class VideoUtils extends BaseFragment implements VideoActionCallback {
         String name = getArguments().getString("name");
         LinkedList<DmVideo> saved = RequestQueue.getInstance().queuesByName.get(name);
         if (saved != null) {
-            showVideos(saved);
+            // The marks may have changed on another list since the page was kept.
+            request = Observable.just(saved).observeOn(Schedulers.io)
+                    .map(videos -> VideoRepository.withSavedMarks(context, videos))
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(this::showVideos);
         } else {
             loadVideos(getArguments().getString("id"), name);
         }

@@ -113,9 +113,11 @@ public class VideoListAdapterTest {
         assertEquals(video.videoId, listed("Watch Later").get(0).videoId);
     }
 
-    /** The first channel page of the videos screen, fetched afresh and laid out. */
-    private static RecyclerView channelPage() throws Exception {
-        RequestQueue.instance = null;
+    /** The first channel page of the videos screen, fetched afresh or kept from before, laid out. */
+    private static RecyclerView channelPage(boolean fresh) throws Exception {
+        if (fresh) {
+            RequestQueue.instance = null;
+        }
         My_Videos_Activity screen = Robolectric.buildActivity(My_Videos_Activity.class).setup().get();
         waitFor(() -> screen.viewPager.getAdapter() != null);
         VideoUtils page = (VideoUtils) ((FragmentTabAdapter) screen.viewPager.getAdapter()).getItem(0);
@@ -130,7 +132,7 @@ public class VideoListAdapterTest {
 
     @Test
     public void savedMarksShowOnTheNextVisitsAndATapKeepsTheOtherMark() throws Exception {
-        RecyclerView page = channelPage();
+        RecyclerView page = channelPage(true);
         VideoListAdapter.VideoViewHolder a = (VideoListAdapter.VideoViewHolder) page.findViewHolderForAdapterPosition(0);
         VideoListAdapter.VideoViewHolder b = (VideoListAdapter.VideoViewHolder) page.findViewHolderForAdapterPosition(1);
         a.favButton.performClick();
@@ -139,7 +141,9 @@ public class VideoListAdapterTest {
         waitFor(() -> listedQuietly("Watch Later").size() == 2 && listedQuietly("Favourite").size() == 1);
 
         String videoB = ((VideoListAdapter) page.getAdapter()).items.get(1).videoId;
+        RequestQueue kept = RequestQueue.instance;
         openHome();
+        RequestQueue.instance = kept;
         List<DmVideo> home = ((VideoListAdapter) list.getAdapter()).items;
         int position = 0;
         while (!home.get(position).videoId.equals(videoB)) {
@@ -153,11 +157,13 @@ public class VideoListAdapterTest {
         waitFor(() -> listedQuietly("Favourite").size() == 2);
         assertEquals(2, listed("Watch Later").size());
 
-        page = channelPage();
-        for (int i = 0; i < 2; i++) {
-            VideoListAdapter.VideoViewHolder row = (VideoListAdapter.VideoViewHolder) page.findViewHolderForAdapterPosition(i);
-            assertEquals(R.drawable.heart_selected, drawn(row.favIcon));
-            assertEquals(R.drawable.watchlater_selected, drawn(row.watchIcon));
+        for (boolean fresh : new boolean[]{false, true}) {
+            page = channelPage(fresh);
+            for (int i = 0; i < 2; i++) {
+                VideoListAdapter.VideoViewHolder row = (VideoListAdapter.VideoViewHolder) page.findViewHolderForAdapterPosition(i);
+                assertEquals(R.drawable.heart_selected, drawn(row.favIcon));
+                assertEquals(R.drawable.watchlater_selected, drawn(row.watchIcon));
+            }
         }
     }
 
