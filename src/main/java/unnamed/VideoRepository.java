@@ -29,10 +29,11 @@ public class VideoRepository {
     }
 
     /**
-     * Gives fetched videos the favourite and watch-later marks saved under their ids, so rows draw
-     * them and a tap saves both. Reads the database: call it off the main thread.
+     * A list of the videos (none for null), given the favourite and watch-later marks saved under
+     * their ids, so rows draw them and a tap saves both. Reads the database: call it off the main thread.
      */
-    public static LinkedList<DmVideo> withSavedMarks(Context context, LinkedList<DmVideo> videos) {
+    public static LinkedList<DmVideo> withSavedMarks(Context context, List<DmVideo> list) {
+        LinkedList<DmVideo> videos = list == null ? new LinkedList<>() : new LinkedList<>(list);
         HashMap<String, DmVideo> saved = new HashMap<>();
         for (DmVideo video : ((MyPhotoVideoApplication) context.getApplicationContext()).appComponent.videoDao().getAll()) {
             saved.put(video.videoId, video);

@@ -20,6 +20,6 @@ public class VideoResponseCallback implements Function<VideoEntry<DmVideo>, Link
             activity.videoEntries = new LinkedList<>();
         }
         activity.videoEntries.add(entry);
-        return VideoRepository.withSavedMarks(activity, entry.list == null ? new LinkedList<>() : new LinkedList<>(entry.list));
+        return VideoRepository.withSavedMarks(activity, entry.list);
     }
 }

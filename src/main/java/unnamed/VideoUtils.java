@@ -76,7 +76,7 @@ public class VideoUtils extends BaseFragment implements VideoActionCallback {
         query.put("page", "1");
         query.put("limit", "50");
         request = RetrofitClient.dailymotionApi().getChannelVideos(channelId, query)
-                .map(entry -> VideoRepository.withSavedMarks(context, entry.list == null ? new LinkedList<>() : new LinkedList<>(entry.list)))
+                .map(entry -> VideoRepository.withSavedMarks(context, entry.list))
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(videos -> {
                     RequestQueue.getInstance().queuesByName.put(name, videos);
