@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
@@ -118,12 +119,27 @@ public class VideoListAdapterTest {
         if (fresh) {
             RequestQueue.instance = null;
         }
+        // Kept channels build tabs at once and the screen's own fetch builds them again, so the
+        // page is read once the fetch's answer has replaced the kept channel entries; a first page
+        // already added stays shown under the new tabs.
+        List<VideoItem> pending = RequestQueue.getInstance().pending;
+        VideoItem kept = pending.isEmpty() ? null : pending.get(0);
         My_Videos_Activity screen = Robolectric.buildActivity(My_Videos_Activity.class).setup().get();
-        waitFor(() -> screen.viewPager.getAdapter() != null);
-        VideoUtils page = (VideoUtils) ((FragmentTabAdapter) screen.viewPager.getAdapter()).getItem(0);
-        waitFor(() -> page.recyclerView != null && page.recyclerView.getAdapter() != null);
-        BrowserFragmentTest.layOut(page.recyclerView);
-        return page.recyclerView;
+        waitFor(() -> !pending.isEmpty() && pending.get(0) != kept);
+        waitFor(() -> firstPageShown(screen) != null && firstPageShown(screen).recyclerView != null
+                && firstPageShown(screen).recyclerView.getAdapter() != null);
+        RecyclerView page = firstPageShown(screen).recyclerView;
+        BrowserFragmentTest.layOut(page);
+        return page;
+    }
+
+    private static VideoUtils firstPageShown(My_Videos_Activity screen) {
+        for (Fragment page : screen.getSupportFragmentManager().base.getFragments()) {
+            if (page instanceof VideoUtils && page.getArguments().getInt("position") == 0) {
+                return (VideoUtils) page;
+            }
+        }
+        return null;
     }
 
     private static int drawn(ImageView icon) {
