@@ -126,17 +126,18 @@ public class VideoListAdapterTest {
         VideoItem kept = pending.isEmpty() ? null : pending.get(0);
         My_Videos_Activity screen = Robolectric.buildActivity(My_Videos_Activity.class).setup().get();
         waitFor(() -> !pending.isEmpty() && pending.get(0) != kept);
-        waitFor(() -> firstPageShown(screen) != null && firstPageShown(screen).recyclerView != null
-                && firstPageShown(screen).recyclerView.getAdapter() != null);
-        RecyclerView page = firstPageShown(screen).recyclerView;
+        waitFor(() -> firstListShown(screen) != null);
+        RecyclerView page = firstListShown(screen);
         BrowserFragmentTest.layOut(page);
         return page;
     }
 
-    private static VideoUtils firstPageShown(My_Videos_Activity screen) {
+    /** The list of the added first channel page once it has its rows' adapter, else null. */
+    private static RecyclerView firstListShown(My_Videos_Activity screen) {
         for (Fragment page : screen.getSupportFragmentManager().base.getFragments()) {
             if (page instanceof VideoUtils && page.getArguments().getInt("position") == 0) {
-                return (VideoUtils) page;
+                RecyclerView list = ((VideoUtils) page).recyclerView;
+                return list != null && list.getAdapter() != null ? list : null;
             }
         }
         return null;
