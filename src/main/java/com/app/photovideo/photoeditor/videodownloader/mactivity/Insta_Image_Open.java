@@ -79,7 +79,7 @@ public class Insta_Image_Open extends BaseActivity {
             // files directory.
             file = new File(insta_Image_Open.getFilesDir(), insta_Image_Open.getString(R.string.app_name) + "/" + str);
             if (!file.exists()) {
-                file.mkdirs();
+                file.getParentFile().mkdirs();
             }
         }
         return file;
@@ -155,7 +155,7 @@ public class Insta_Image_Open extends BaseActivity {
             public void onClick(View view) {
                 // With a loaded interstitial, saving is deferred until the ad closes. Without one,
                 // it runs immediately below.
-                if (interstitialAd.isLoaded() && AdConfig.adsEnabled) {
+                if (AdConfig.adsEnabled && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -250,7 +250,7 @@ public class Insta_Image_Open extends BaseActivity {
                             intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/jpg");
                             intent.putExtra("android.intent.extra.STREAM", contentUri);
-                            if (!cacheFile.exists()) {
+                            if (cacheFile.exists()) {
                                 Insta_Image_Open.this.startActivity(Intent.createChooser(intent, "Share"));
                             } else {
                                 AppUtils.showToast(Insta_Image_Open.this, "Error while sharing", 1);

@@ -37,6 +37,7 @@ import java.io.File;
 import java.time.Duration;
 
 import replacement.InstagramServer;
+import unnamed.AdConfig;
 import unnamed.PostsFragment;
 import unnamed.StoriesFragment;
 
@@ -125,6 +126,24 @@ public class Download_instastory_ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void withAdsOffAndNoExternalStorageTheImageViewerSavesInAppFiles() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Insta_Image_Open.class)
+                .putExtra("path", InstagramServer.start().url() + "/media/ben.jpg").putExtra("name", "ben_travels");
+        AdConfig.adsEnabled = false;
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+            grantStorage();
+            Insta_Image_Open viewer = Robolectric.buildActivity(Insta_Image_Open.class, intent).setup().get();
+            waitFor(() -> viewer.bitmap != null);
+            viewer.findViewById(R.id.pevd_download).performClick();
+            File[] saved = new File(viewer.getFilesDir(), "Photo Video").listFiles();
+            assertTrue(saved[0].getName().matches("ben_travels_\\d+\\.jpg") && saved[0].isFile() && saved[0].length() > 0);
+        } finally {
+            AdConfig.adsEnabled = true;
+        }
     }
 
     @Test
