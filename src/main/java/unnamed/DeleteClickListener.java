@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Removes the clicked history post from the database and from the fragment's list, then reloads
  * history.
@@ -23,6 +25,9 @@ public class DeleteClickListener implements View.OnClickListener {
         HistoryFragment fragment = (HistoryFragment) listener;
         // Read at click time, so it follows moves since the row was bound.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Rows that are not HistoryPost ignore the click.
         if (fragment.items.get(position) instanceof HistoryPost) {
             HistoryPost post = (HistoryPost) fragment.items.get(position);

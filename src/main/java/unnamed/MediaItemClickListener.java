@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Opens or plays the file of a history post when its row is clicked; rows holding other item types
  * do nothing.
@@ -19,6 +21,9 @@ public class MediaItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         HistoryAdapter.ItemClickListener listener = adapter.itemClickListener;
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Requires the adapter's click listener to be the HistoryFragment, since its items list is
         // read directly.
         HistoryFragment posts = (HistoryFragment) listener;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
@@ -30,6 +31,9 @@ public class PlayVideoClickListener implements View.OnClickListener {
         // The adapter's click listener must be a HistoryFragment, or this cast throws.
         HistoryFragment fragment = (HistoryFragment) parentAdapter.clickListener;
         int actualPosition = holder.getAdapterPosition();
+        if (actualPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (fragment.items.get(actualPosition) instanceof MediaItem2) {
             model = (MediaItem2) fragment.items.get(actualPosition);
 

@@ -56,9 +56,16 @@ public class HistoryFragmentTest {
         assertEquals(Insta_Story_Open.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Insta_Image_Open.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.delete).performClick();
         assertEquals(1, history.items.size());
         assertEquals(1, history.adapter.getItemCount());
+
+        // a second quick tap, before the list is laid out again, finds the row at no position
+        row.findViewById(R.id.delete).performClick();
+        row.findViewById(R.id.video).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(1, history.items.size());
     }
 
     private static String title(RecyclerView list, int position) {
