@@ -125,8 +125,9 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
                 ((PageConnection.Request) connection.request).header("Referer", "http://www.google.com");
                 this.doc = connection.get();
                 ArrayList elements = this.doc.getElementsByTag("script");
-                // A page without any script tag ends the task with no result.
+                // A page without any script tag ends the task as a failure.
                 if (elements.size() <= 0) {
+                    this.succeeded = false;
                     return null;
                 }
                 for (int i = 0; i < elements.size(); i++) {
@@ -151,6 +152,7 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                 }
+                this.succeeded = false;
                 return null;
             } catch (Exception e) {
                 this.succeeded = false;

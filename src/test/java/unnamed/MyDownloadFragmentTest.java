@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -90,6 +91,20 @@ public class MyDownloadFragmentTest {
         assertTrue(post.isVideo);
         assertTrue(post.filePath.endsWith(".mp4"));
         assertEquals(View.VISIBLE, page.videoIcon.getVisibility());
+    }
+
+    @Test
+    public void aLinkThatFailsOrShowsNoPostEndsInTheFailureNotice() {
+        paste("https://www.instagram.com/p/NoSuchPost/");
+        paste("https://www.instagram.com/");
+
+        assertNull(PostHistoryDb.getInstance(activity).getLatestPost());
+        java.util.List<String> notices = new java.util.ArrayList<>();
+        for (Notification notice : shadowOf(page.notificationManager).getAllNotifications()) {
+            notices.add(String.valueOf(shadowOf(notice).getContentText()));
+        }
+        assertTrue(notices.contains("Please check your internet connection"));
+        assertFalse(notices.contains("Download in progress"));
     }
 
     @Test

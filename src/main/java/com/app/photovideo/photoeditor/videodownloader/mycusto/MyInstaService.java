@@ -269,8 +269,8 @@ public class MyInstaService extends Service {
                         if (dataNode != null && dataNode.size() >= 1) {
                             String jsonOfScripts = dataNode.get(0).getData();
                             if (jsonOfScripts.contains("window._sharedData")) {
-                                // The progress notification is removed only once the data script
-                                // is found. If no script matches, it stays visible.
+                                // The progress notification is removed once the data script is
+                                // found. If no script matches, the failure notice replaces it.
                                 notificationManager.cancel(notificationId);
                                 // Strips the assignment prefix to leave bare JSON. The next
                                 // replaceAll removes every semicolon in the text, not just the
@@ -285,6 +285,7 @@ public class MyInstaService extends Service {
                         }
                     }
                 }
+                success = false;
             } catch (Exception ignored) {
                 success = false;
             }

@@ -1,11 +1,13 @@
 package com.app.photovideo.photoeditor.videodownloader.mycusto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DownloadManager;
+import android.app.Notification;
 import android.content.ClipData;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,6 +55,20 @@ public class MyInstaServiceTest {
         copy("https://www.instagram.com/p/ClaraPost1/");
         assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(post.id, PostHistoryDb.getInstance(service).getLatestPost().id);
+    }
+
+    @Test
+    public void aCopiedLinkThatFailsOrShowsNoPostEndsInTheFailureNotice() {
+        copy("https://www.instagram.com/p/NoSuchPost/");
+        copy("https://www.instagram.com/");
+
+        assertEquals(null, PostHistoryDb.getInstance(service).getLatestPost());
+        java.util.List<String> notices = new java.util.ArrayList<>();
+        for (Notification notice : shadowOf(service.notificationManager).getAllNotifications()) {
+            notices.add(String.valueOf(shadowOf(notice).getContentText()));
+        }
+        assertTrue(notices.contains("Please check your internet connection"));
+        assertFalse(notices.contains("Download in progress"));
     }
 
     @Test
