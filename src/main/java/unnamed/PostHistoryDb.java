@@ -124,7 +124,7 @@ public class PostHistoryDb {
     }
 
     /**
-     * The return value is true on every path, including when the delete throws. An id with no row
+     * The return value is true once the delete has run and false when it throws. An id with no row
      * deletes nothing.
      */
     public boolean deletePost(int post) {
@@ -135,7 +135,7 @@ public class PostHistoryDb {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
+            return false;
         } finally {
             closeIfOpen();
         }
