@@ -430,8 +430,7 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 			case R.id.insta:
 				Intent LaunchIntent = getPackageManager()
 					.getLaunchIntentForPackage("com.instagram.android");
-				// When no launch intent exists nothing happens, so the toast below is reached only
-				// if starting the activity itself fails.
+				// Without a launch intent, or if starting the activity fails, the install toast shows.
 				if (LaunchIntent != null) {
 					try {
 						startActivity(LaunchIntent);
@@ -444,6 +443,8 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 						FavouritePrefs.showToast(getApplicationContext(), "Install Instagram", 0);
 						ae.printStackTrace();
 					}
+				} else {
+					FavouritePrefs.showToast(getApplicationContext(), "Install Instagram", 0);
 				}
 			break;
 			case R.id.download:
