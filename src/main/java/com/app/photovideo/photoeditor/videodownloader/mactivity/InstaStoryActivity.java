@@ -317,6 +317,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
      */
     public class StoryLoadTask extends AsyncTask<Boolean, Void, String> {
         public InstaStoryActivity activity;
+        public ArrayList<ReelUser> tray;
 
         public StoryLoadTask(InstaStoryActivity activity) {
             this.activity = activity;
@@ -328,10 +329,11 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                 // Passing true skips the reload and keeps the current list. Passing false replaces
                 // it with a fresh tray.
                 if (!loadMore[0]) {
-                    // If getReelsTray throws after the clear, the exception is only printed and
-                    // the list stays empty.
-                    reelUsers.clear();
-                    reelUsers.addAll(InstagramApi.getReelsTray(InstaStoryActivity.this));
+                    // The tray is fetched into its own list; onPostExecute hands it to reelUsers
+                    // on the main thread, which the bound lists read. If getReelsTray throws, the
+                    // exception is only printed and the list ends up empty.
+                    tray = new ArrayList<>();
+                    tray.addAll(InstagramApi.getReelsTray(InstaStoryActivity.this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -343,7 +345,11 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         @Override
         public void onPostExecute(String string) {
             super.onPostExecute(string);
-
+            if (tray != null) {
+                reelUsers.clear();
+                reelUsers.addAll(tray);
+                bookmarkAdapter.notifyDataSetChanged();
+            }
 
             if (filterActive) {
                 userStoryAdapter = new UserStoryAdapter(InstaStoryActivity.this, reelUsers, userImage, userLayout, userText, true);
@@ -387,6 +393,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
     public class StoryListLoadTask extends AsyncTask<Boolean, Void, String> {
 
         public InstaStoryActivity activity;
+        public ArrayList<ReelUser> tray;
 
         public StoryListLoadTask(InstaStoryActivity activity) {
             this.activity = activity;
@@ -396,8 +403,8 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         public String doInBackground(Boolean... loadMore) {
             try {
                 if (!loadMore[0]) {
-                    reelUsers.clear();
-                    reelUsers.addAll(InstagramApi.getReelsTray(InstaStoryActivity.this));
+                    tray = new ArrayList<>();
+                    tray.addAll(InstagramApi.getReelsTray(InstaStoryActivity.this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -408,6 +415,10 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onPostExecute (String string){
                 super.onPostExecute(string);
+                if (tray != null) {
+                    reelUsers.clear();
+                    reelUsers.addAll(tray);
+                }
 
                 // The progress bar is hidden here regardless of showContent. onPreExecute showed
                 // it before the load started.

@@ -41,8 +41,8 @@ public class Search_Insta_Activity extends BaseActivity {
     public ArrayList<MediaItem> users = new ArrayList<>();
     public ProgressBar progressBar;
     /**
-     * UserSearchTask reads this field, not its execute parameters. Nothing in this class assigns
-     * it from the search box.
+     * UserSearchTask reads this field, not its execute parameters. A submitted search sets it
+     * from the search box.
      */
     public String searchQuery = "9.0";
     public TextView usernameText;
@@ -83,8 +83,8 @@ public class Search_Insta_Activity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // The adapter receives the same users list that UserSearchTask clears and refills. It
-        // shows the new results only after notifyDataSetChanged.
+        // The adapter receives the same users list that UserSearchTask clears and refills on the
+        // main thread. It shows the new results only after notifyDataSetChanged.
         adapter = new BookmarkAdapter(this, users, profileImage, layout, usernameText,false, true);
         recyclerView.setAdapter(adapter);
     }
@@ -143,6 +143,7 @@ public class Search_Insta_Activity extends BaseActivity {
 
     public class UserSearchTask extends AsyncTask<String, Integer, String> {
         public Search_Insta_Activity activity;
+        public ArrayList<MediaItem> found = new ArrayList<>();
 
         public UserSearchTask(Search_Insta_Activity activity) {
             this.activity = activity;
@@ -157,12 +158,12 @@ public class Search_Insta_Activity extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
             try {
-                // The list is cleared before the fetch, so a failed request leaves it empty.
-                // Spaces are stripped from the query: "john smith" becomes "johnsmith".
-                users.clear();
+                // The results are handed to the shown list in onPostExecute, so a failed request
+                // leaves it empty. Spaces are stripped from the query: "john smith" becomes
+                // "johnsmith".
                 String query = searchQuery.replace(" ", "");
                 ArrayList<MediaItem> userList = new ArrayList<MediaItem>(InstagramApi.searchUsers(query));
-                users.addAll(userList);
+                found.addAll(userList);
 
             } catch (Exception e) {
                 try {
@@ -180,6 +181,8 @@ public class Search_Insta_Activity extends BaseActivity {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            users.clear();
+            users.addAll(found);
             adapter.notifyDataSetChanged();
             // No match and a failed request both end with this toast.
             if (users.size() == 0) {

@@ -157,4 +157,16 @@ public class InstaStoryActivityTest {
         assertEquals(0, InstaStoryActivity.bookmarkAdapter.getItemCount());
         assertFalse(activity.navigationView.getHeaderView(0).findViewById(R.id.imageView).hasOnClickListeners());
     }
+
+    @Test
+    public void aReloadChangesTheShownTrayOnlyWhenItsResultIsHandedOver() throws Exception {
+        EnterInstaActivityTest.signInAsAnna();
+        InstaStoryActivity activity = open();
+        InstaStoryActivity.StoryLoadTask reload = activity.new StoryLoadTask(activity);
+        InstagramApi.sessionId = "expired";
+        reload.doInBackground(false);
+        assertEquals("dan.quiet ben_travels clara.draws", names(activity));
+        reload.onPostExecute(null);
+        assertEquals(0, InstaStoryActivity.bookmarkAdapter.getItemCount());
+    }
 }

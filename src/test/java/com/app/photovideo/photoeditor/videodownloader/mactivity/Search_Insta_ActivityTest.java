@@ -60,4 +60,15 @@ public class Search_Insta_ActivityTest {
         assertEquals("No User Found", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
+
+    @Test
+    public void aNewSearchChangesTheShownListOnlyWhenItsResultIsHandedOver() {
+        Search_Insta_Activity activity = search("ben");
+        activity.searchQuery = "nobody";
+        Search_Insta_Activity.UserSearchTask task = activity.new UserSearchTask(activity);
+        task.doInBackground();
+        assertEquals(1, activity.users.size());
+        task.onPostExecute(null);
+        assertEquals(0, activity.users.size());
+    }
 }
