@@ -28,9 +28,9 @@ public class Insta_Data_Impl extends Insta_Data {
         if (configuration.context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        // Schema version 1. The first hash must equal the value createAllTables writes into
-        // room_master_table.
-        final SqliteOpenHelper.Config _sqliteConfig = new SqliteOpenHelper.Config(configuration.context, configuration.name, new RoomOpenHelper(configuration, new RoomOpenHelper.Callback(1) {
+        // Schema version 2, the one Insta_Data.MIGRATION_1_2 leads to. The first hash must equal
+        // the value createAllTables writes into room_master_table.
+        final SqliteOpenHelper.Config _sqliteConfig = new SqliteOpenHelper.Config(configuration.context, configuration.name, new RoomOpenHelper(configuration, new RoomOpenHelper.Callback(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // These columns must match the Data and User lists in validateMigration, or

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -168,5 +170,20 @@ public class InstaStoryActivityTest {
         assertEquals("dan.quiet ben_travels clara.draws", names(activity));
         reload.onPostExecute(null);
         assertEquals(0, InstaStoryActivity.bookmarkAdapter.getItemCount());
+    }
+
+    @Test
+    public void aFavouritesDatabaseOfVersionOneIsMigratedWhenOpened() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("StorySaver", 0, null);
+        old.execSQL("CREATE TABLE `Data` (`mid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `post_id` TEXT, `status` INTEGER NOT NULL, `time` INTEGER NOT NULL, `user_id` TEXT)");
+        old.execSQL("CREATE TABLE `User` (`mid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT)");
+        old.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        old.execSQL("INSERT INTO room_master_table VALUES(42, 'version 1')");
+        old.setVersion(1);
+        old.close();
+
+        Insta_Data.instance = null;
+        UserDao users = (UserDao) Insta_Data.getInstance(RuntimeEnvironment.getApplication()).bookmarkDao();
+        assertEquals(0, users.getUsersByUsername("ben_travels").size());
     }
 }
