@@ -47,10 +47,9 @@ public class Story_Pop_Activity extends Activity {
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File file2 = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(story_pop_activity.getResources().getString(R.string.app_name)).append("/").append(story_pop_activity.getResources().getString(R.string.user_profile)).toString());
             file = new File(new StringBuilder().append(file2.getAbsolutePath()).append("/").append(str2).toString());
-            // mkdir creates only the last folder level, so the app_name folder must already exist.
-            // If it does not, createNewFile below throws IOException.
+            // mkdirs also creates the app_name folder when it does not exist yet.
             if (!file2.exists()) {
-                file2.mkdir();
+                file2.mkdirs();
             }
             if (!file.exists()) {
                 file.createNewFile();

@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
+import replacement.InstagramServer;
 import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,19 @@ public class Insta_Id_ActivityTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("profile \\d+\\.jpg"));
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void theViewerSavesEvenBeforeTheAppFolderExists() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent viewer = new Intent(RuntimeEnvironment.getApplication(), Story_Pop_Activity.class)
+                .putExtra("image", InstagramServer.start().url() + "/media/anna.jpg").putExtra("name", "anna.k");
+        Story_Pop_Activity pop = Robolectric.buildActivity(Story_Pop_Activity.class, viewer).setup().get();
+        Download_instastory_ActivityTest.waitFor(() -> pop.bitmap != null);
+        pop.findViewById(R.id.download).performClick();
+
+        File folder = new File(Environment.getExternalStorageDirectory(), pop.getString(R.string.app_name) + "/" + pop.getString(R.string.user_profile));
+        assertEquals(1, folder.listFiles().length);
     }
 
     @Test
