@@ -141,7 +141,7 @@ public class InstagramApi {
             e.printStackTrace();
         }
 
-        con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+        con.setRequestProperty("accept-encoding", "gzip");
         con.setRequestProperty("x-ig-capabilities", "3w==");
         con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -239,7 +239,7 @@ public class InstagramApi {
             e.printStackTrace();
         }
 
-        con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+        con.setRequestProperty("accept-encoding", "gzip");
         con.setRequestProperty("x-ig-capabilities", "3w==");
         con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -361,7 +361,7 @@ public class InstagramApi {
         } catch (ProtocolException e) {
             e.printStackTrace();
         }
-        con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+        con.setRequestProperty("accept-encoding", "gzip");
         con.setRequestProperty("x-ig-capabilities", "3w==");
         con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -437,7 +437,7 @@ public class InstagramApi {
             URL url = new URL(apiHost() + "/api/v1/users/" + userId + "/info/");
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
-            con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            con.setRequestProperty("accept-encoding", "gzip");
             con.setRequestProperty("x-ig-capabilities", "3w==");
             con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
             con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -495,7 +495,7 @@ public class InstagramApi {
         } catch (ProtocolException e) {
             e.printStackTrace();
         }
-        con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+        con.setRequestProperty("accept-encoding", "gzip");
         con.setRequestProperty("x-ig-capabilities", "3w==");
         con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -567,7 +567,7 @@ public class InstagramApi {
             URL url = new URL(apiHost() + "/api/v1/feed/reels_media?user_ids=" + uid);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
-            con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            con.setRequestProperty("accept-encoding", "gzip");
             con.setRequestProperty("x-ig-capabilities", "3w==");
             con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
             con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -621,7 +621,7 @@ public class InstagramApi {
             URL url = new URL(apiHost() + "/api/v1/users/" + uid + "/info/");
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
-            con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            con.setRequestProperty("accept-encoding", "gzip");
             con.setRequestProperty("x-ig-capabilities", "3w==");
             con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
             con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -676,7 +676,7 @@ public class InstagramApi {
         } catch (ProtocolException e) {
             e.printStackTrace();
         }
-        con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+        con.setRequestProperty("accept-encoding", "gzip");
         con.setRequestProperty("x-ig-capabilities", "3w==");
         con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -734,7 +734,7 @@ public class InstagramApi {
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestProperty("Accept", "*/*");
             con.setRequestMethod("GET");
-            con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            con.setRequestProperty("accept-encoding", "gzip");
             con.setRequestProperty("x-ig-capabilities", "3w==");
             con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
             con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -772,7 +772,7 @@ public class InstagramApi {
             URL url = new URL(apiHost() + "/api/v1/feed/user/" + uid + "/reel_media/");
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
-            con.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            con.setRequestProperty("accept-encoding", "gzip");
             con.setRequestProperty("x-ig-capabilities", "3w==");
             con.setRequestProperty("Accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
             con.setRequestProperty("User-Agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -823,10 +823,9 @@ public class InstagramApi {
 
     /**
      * Joins all lines with their line breaks removed, which is harmless for the JSON bodies parsed
-     * here. The body is decompressed only when Content-Encoding is exactly "gzip". Because
-     * accept-encoding is set by hand on every request, a body in any other encoding is returned
-     * unchanged. getInputStream throws IOException on HTTP error statuses, so callers see an
-     * exception rather than an error body.
+     * here. The body is decompressed only when Content-Encoding is exactly "gzip", the only
+     * encoding that the requests' accept-encoding asks for. getInputStream throws IOException on
+     * HTTP error statuses, so callers see an exception rather than an error body.
      */
     public static String readResponse(HttpURLConnection con) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
@@ -838,6 +837,7 @@ public class InstagramApi {
         while ((line = br.readLine()) != null) {
             response.append(line);
         }
+        br.close();
         return response.toString();
     }
 

@@ -33,11 +33,17 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.zip.DeflaterOutputStream;
 
 import replacement.InstagramServer;
 import unnamed.AdConfig;
+import unnamed.InstagramApi;
 import unnamed.PostsFragment;
 import unnamed.StoriesFragment;
 
@@ -154,6 +160,34 @@ public class Download_instastory_ActivityTest {
         viewer.findViewById(R.id.pevd_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Error while sharing", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storiesLoadFromAServerThatCompressesTheWayTheRequestAllows() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("{\"items\":[{\"taken_at\":\"1700000000\",\"image_versions2\":{\"candidates\":"
+                    + "[{\"url\":\"http://127.0.0.1/a.jpg\"}]}}],\"more_available\":false}").getBytes("UTF-8");
+            if (exchange.getRequestHeaders().getFirst("accept-encoding").contains("deflate")) {
+                ByteArrayOutputStream packed = new ByteArrayOutputStream();
+                try (DeflaterOutputStream out = new DeflaterOutputStream(packed)) {
+                    out.write(body);
+                }
+                body = packed.toByteArray();
+                exchange.getResponseHeaders().set("Content-Encoding", "deflate");
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(InstagramServer.SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            assertEquals(1, InstagramApi.getUserStories(true, "102").size());
+        } finally {
+            server.stop(0);
+            InstagramServer.start();
+        }
     }
 
     @Test
