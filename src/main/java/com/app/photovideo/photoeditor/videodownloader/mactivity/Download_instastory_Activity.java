@@ -58,6 +58,7 @@ public class Download_instastory_Activity extends BaseActivity {
     public List<StoryItem> stories;
     public ImageView downloadButton,backButton;
     public ProgressBar progressBar;
+    private long lastNameMillis;
 
     /**
      * Returns true below API 23 or when both storage permissions are granted. Otherwise it
@@ -188,16 +189,18 @@ public class Download_instastory_Activity extends BaseActivity {
 
     /**
      * Queues one file with DownloadManager into <app_name>/<story_folder> in external storage,
-     * named "<username>_<millis><extension>", for example "user_<millis>.jpg". The millisecond
-     * timestamp keeps names apart for calls made in different milliseconds.
+     * named "<username>_<millis><extension>", for example "user_<millis>.jpg". A call in the same
+     * millisecond as the one before, as in the download-all loop, takes the next millisecond, so
+     * names stay apart.
      */
     private void download(String link, String extension) {
 
         File f = new File(Environment.getExternalStorageDirectory() + "/" +
                 getResources().getString(R.string.app_name) + "/" +getResources().getString(R.string.story_folder));
 
+        lastNameMillis = Math.max(System.currentTimeMillis(), lastNameMillis + 1);
         String myFileName = Download_instastory_Activity.storyUsername + "_" +
-            System.currentTimeMillis();
+            lastNameMillis;
 
         // The same folder is the download's destination below. It is
         // created here first so it exists when the download is written.
