@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.FocusInstaStory;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -40,14 +41,16 @@ public class StoryHighlightAdapter extends RecyclerView.Adapter {
     HighlightViewHolder highlightViewHolder = (HighlightViewHolder) holder;
     HighlightItem item = this.items.get(highlightViewHolder.getAdapterPosition());
     highlightViewHolder.title.setText(item.title);
-    // Only URLs starting with "http" are loaded. For any other value the ImageView keeps whatever
-    // a recycled holder last showed.
+    // Only URLs starting with "http" are loaded. For any other value the ImageView is cleared,
+    // so a recycled holder does not keep the picture it last showed.
     if (item.imageUrl.startsWith("http")) {
       try {
         ImageLoader.with(this.activity).load(item.imageUrl).into(highlightViewHolder.image);
       } catch (Exception e) {
         e.getStackTrace();
       }
+    } else {
+      Glide.clear(highlightViewHolder.image);
     }
   }
 
