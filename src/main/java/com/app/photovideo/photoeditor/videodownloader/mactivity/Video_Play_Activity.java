@@ -362,8 +362,8 @@ SeekBar.OnSeekBarChangeListener {
     /**
      * Creates missing parent folders and the target file, then copies the whole source in one
      * transferFrom call starting at position 0. A media-scan broadcast follows so the gallery
-     * lists the copy. IOException reaches the caller only from creating the file or opening the
-     * source. Failures after that are caught and printed here.
+     * lists the copy. Any failure reaches the caller as IOException, and both channels are closed
+     * either way.
      */
     public void copyFile(File sourceFile1, File destFile, Context context) throws IOException {
         if (!destFile.getParentFile().exists()) {
@@ -381,15 +381,11 @@ SeekBar.OnSeekBarChangeListener {
                 Uri fileContentUri = Uri.fromFile(destFile);
                 mediaScannerIntent.setData(fileContentUri);
                 context.sendBroadcast(mediaScannerIntent);
-                if (source != null) {
-                    source.close();
-                }
+            } finally {
                 destination.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } finally {
+            source.close();
         }
     }
 

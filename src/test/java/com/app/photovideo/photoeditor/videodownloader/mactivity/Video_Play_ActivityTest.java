@@ -125,5 +125,15 @@ public class Video_Play_ActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Download Sucessfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(saver.downloadDir, "status.mp4").exists());
+
+        // a copy that cannot be written (a folder of that name is in the way) claims no success
+        ShadowToast.reset();
+        TrackStore.tracks.add(new VideoTrack(status.getPath(), "taken.mp4"));
+        new File(saver.downloadDir, "taken.mp4").mkdirs();
+        saver.index = 1;
+        saver.findViewById(R.id.download_video).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
