@@ -139,6 +139,9 @@ SeekBar.OnSeekBarChangeListener {
                 }
                 resumePlayback();
                 this.isPlaying = true;
+                // The progress updates stopped while paused, so they start again here.
+                this.seekBar.removeCallbacks(this.progressRunnable);
+                this.seekBar.post(this.progressRunnable);
                 return;
             case R.id.download_video:
                 // Save is offered only for TrackStore entries. In any other mode the tap is
@@ -308,8 +311,8 @@ SeekBar.OnSeekBarChangeListener {
         mediaPlayer.setVolume(60.0f, 60.0f);
         this.seekBar.setMax(mediaPlayer.getDuration());
         // The first progress tick comes 1 s after preparing. The runnable then reposts itself
-        // every 100 ms only while the video is playing. onPrepared is the only place that starts
-        // it.
+        // every 100 ms only while the video is playing. The play button starts it again after a
+        // pause.
         this.seekBar.postDelayed(this.progressRunnable, 1000);
         this.totalTimeView.setText(formatTime((long) this.duration));
         this.videoView.start();

@@ -88,6 +88,10 @@ public class Video_Play_ActivityTest {
         tap(R.id.iv_start_pause);
         assertEquals(ShadowVideoView.START, video().getCurrentVideoState());
         assertTrue(player.isPlaying);
+        // the time shown moves on again after the pause
+        player.onProgressChanged(player.seekBar, 4000, true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("00:04", player.currentTimeView.getText().toString());
     }
 
     @Test
