@@ -308,7 +308,7 @@ SeekBar.OnSeekBarChangeListener {
         // Duration is in milliseconds. The seek bar max equals it, so progress values map 1:1 to
         // videoView.seekTo positions.
         this.duration = mediaPlayer.getDuration();
-        mediaPlayer.setVolume(60.0f, 60.0f);
+        mediaPlayer.setVolume(0.6f, 0.6f);
         this.seekBar.setMax(mediaPlayer.getDuration());
         // The first progress tick comes 1 s after preparing. The runnable then reposts itself
         // every 100 ms only while the video is playing. The play button starts it again after a
