@@ -27,8 +27,8 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
 
         // Start loading the next page once the end of the list has been reached
         if (!((LoaderScrollListener) this).loader.loading && firstVisibleItemPosition + visibleItemCount >= totalItemCount && visibleItemCount >= 0) {
+            // Cleared by the task once the page has loaded.
             ((LoaderScrollListener) this).loader.loading = true;
-            ((LoaderScrollListener) this).loader.loading = false;
             ((LoaderScrollListener) this).loader.new LoadTask().execute();
         }
     }

@@ -16,5 +16,10 @@ public abstract class PageLoader {
             loadNextPage();
             return null;
         }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            loading = false;
+        }
     }
 }
