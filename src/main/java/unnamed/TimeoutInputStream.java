@@ -127,13 +127,27 @@ extends BufferedInputStream {
     }
 
     /**
+     * Bytes still allowed when mark was last called.
+     */
+    public int markRemaining;
+
+    /**
+     * Redefine mark to keep the accounting at the mark.
+     */
+    @Override
+    public synchronized void mark(final int readlimit) {
+        super.mark(readlimit);
+        markRemaining = remaining;
+    }
+
+    /**
      * Redefine reset to fix accounting.
      */
     @Override
     public void reset()
     throws IOException {
         super.reset();
-        // With limit 100 and markpos 40, remaining becomes 60.
-        remaining = limit - markpos;
+        // With limit 100 and 40 bytes read before the mark, remaining becomes 60 again.
+        remaining = markRemaining;
     }
 }
