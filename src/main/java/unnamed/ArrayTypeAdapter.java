@@ -14,14 +14,17 @@ public class ArrayTypeAdapter extends TypeAdapter2<Object> {
 
     @Override
     public void write(JsonWriter jsonWriter, @Nullable Object values) throws IOException {
-        // A null array writes nothing.
+        // A null array writes a JSON null.
         if (values == null) {
+            jsonWriter.nullValue();
             return;
         }
         // Array handles both object and primitive arrays, and elements are written in index order.
         int length = Array.getLength(values);
+        jsonWriter.beginArray();
         for (int i = 0; i < length; i++) {
             elementAdapter.write(jsonWriter, Array.get(values, i));
         }
+        jsonWriter.endArray();
     }
 }
