@@ -26,8 +26,9 @@ public class DownloadClickListener implements View.OnClickListener {
       downloader.copyFile(downloader.sourceFile, destinationFile, downloader.context);
       Toast.makeText(downloader.context, "Download Sucessfully", Toast.LENGTH_LONG).show();
     } catch (IOException e) {
-      // A failed copy is only logged, and no toast is shown.
+      // A failed copy is logged and reported.
       e.printStackTrace();
+      Toast.makeText(downloader.context, "Download failed", Toast.LENGTH_SHORT).show();
     }
   }
 }

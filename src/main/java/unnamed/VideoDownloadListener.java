@@ -69,9 +69,10 @@ public class VideoDownloadListener implements
                         ((DownloadManager) Objects.requireNonNull(activity.getApplicationContext()
                                 .getSystemService(Context.DOWNLOAD_SERVICE))).enqueue(request);
                     } catch (SecurityException e) {
-                        // the download is not queued; the toast below is shown anyway
+                        // the download is not queued
+                        Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                        return;
                     }
-                    // Shown whether or not enqueue succeeded.
                     Toast.makeText(activity.getApplicationContext(), "Download Started ...", Toast.LENGTH_SHORT)
                             .show();
                 }

@@ -76,12 +76,14 @@ public class VideoDownloadListener2 implements DownloadChooser.Listener {
                     // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification stays after the
                     // download ends.
                     request.setNotificationVisibility(1);
-                    // A SecurityException from enqueue is dropped, so the "Download Started" toast
-                    // shows even when nothing was queued.
+                    // A SecurityException from enqueue means nothing was queued, so no "Download
+                    // Started" toast.
                     try {
                         ((DownloadManager) Objects.requireNonNull(video.context.getSystemService(Context.DOWNLOAD_SERVICE))).enqueue(request);
 
                     } catch (SecurityException unused) {
+                        Toast.makeText(video.context, "Download failed", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Toast.makeText(video.context, "Download Started ...", Toast.LENGTH_SHORT).show();
                 }
