@@ -606,7 +606,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                     } else {
                         // The typed text is put into a video search that excludes YouTube results,
                         // then cleared once the browser is opened.
-                        String url = "https://www.google.com/search?q=" + searchEditText.getText().toString() + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=";
+                        String url = "https://www.google.com/search?q=" + Uri.encode(searchEditText.getText().toString()) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=";
                         openUrlInBrowser(url);
                         searchEditText.setText("");
                     }
@@ -1180,9 +1180,10 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                         // Toggles the bookmark: a URL already in the list is removed from both
                         // lists and from the database; otherwise it is added.
                         if (urlArrayList.contains(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl())) {
+                            // The title is removed at the URL's index, so the two lists stay in
+                            // step.
+                            titleArrayList.remove(urlArrayList.indexOf(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl()));
                             urlArrayList.remove(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl());
-                            // The title is removed by value, after trimming.
-                            titleArrayList.remove(((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle().trim());
                             SharedPreferences.Editor prefsEditor = prefs.edit();
 
                             String json = new Gson().toJson(urlArrayList);
