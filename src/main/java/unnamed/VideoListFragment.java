@@ -107,11 +107,16 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
           // Duration stays null when no duration can be read, and the item is still added.
           String t = null;
+          MediaMetadataRetriever retriever = new MediaMetadataRetriever();
           try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(v.getAbsolutePath());
             long d = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             t = formatDuration(d);
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          try {
+            retriever.release();
           } catch (Exception e) {
             e.printStackTrace();
           }

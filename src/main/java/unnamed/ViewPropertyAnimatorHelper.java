@@ -45,11 +45,11 @@ public final class ViewPropertyAnimatorHelper {
             // From API 16 every end call is forwarded. Below that, only the first end after a
             // start is forwarded, because onAnimationStart clears endHandled.
             if (Build.VERSION.SDK_INT >= 16 || !this.endHandled) {
-                if (this.owner.startAction != null) {
-                    Runnable runnable = this.owner.startAction;
+                if (this.owner.endAction != null) {
+                    Runnable runnable = this.owner.endAction;
                     // The field is cleared before the action runs, so a re-entrant call cannot run
                     // it twice.
-                    this.owner.startAction = null;
+                    this.owner.endAction = null;
                     runnable.run();
                 }
                 tag = view.getTag(2113929216);
@@ -80,9 +80,9 @@ public final class ViewPropertyAnimatorHelper {
             if (this.owner.layerType > -1) {
                 view.setLayerType(2, null);
             }
-            if (this.owner.endAction != null) {
-                Runnable runnable = this.owner.endAction;
-                this.owner.endAction = null;
+            if (this.owner.startAction != null) {
+                Runnable runnable = this.owner.startAction;
+                this.owner.startAction = null;
                 runnable.run();
             }
             tag = view.getTag(2113929216);

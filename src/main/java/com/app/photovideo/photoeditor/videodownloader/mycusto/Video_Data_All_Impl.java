@@ -135,7 +135,7 @@ public class Video_Data_All_Impl extends Video_Data_All {
             // Runs after endTransaction because VACUUM cannot run inside a transaction. The
             // checkpoint moves logged pages into the main file first.
             _db.query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.isWriteAheadLoggingEnabled()) {
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
 
