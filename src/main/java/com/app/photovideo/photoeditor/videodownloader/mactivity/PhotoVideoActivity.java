@@ -98,8 +98,8 @@ public class PhotoVideoActivity extends BaseActivity {
                 if (galleryFragment.sections.get(p.x).items == galleryFragment.listAdapter.currentItems) {
                     // Only positions inside the visible range can have a child view to update.
                     if (galleryFragment.gridView.getFirstVisiblePosition() <= p.y && p.y <= galleryFragment.gridView.getLastVisiblePosition()) {
-                        if (galleryFragment.gridView.getChildAt(p.y) != null) {
-                            TextView txtSelCount = (TextView) galleryFragment.gridView.getChildAt(p.y).findViewById(R.id.textViewSelectedItemCount);
+                        if (galleryFragment.gridView.getChildAt(p.y - galleryFragment.gridView.getFirstVisiblePosition()) != null) {
+                            TextView txtSelCount = (TextView) galleryFragment.gridView.getChildAt(p.y - galleryFragment.gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                             txtSelCount.setText(String.valueOf(count));
                             // The count text is always written, but the badge is hidden once the
                             // count drops to zero or below.
@@ -191,7 +191,7 @@ public class PhotoVideoActivity extends BaseActivity {
                 // A new listener is set on every click, so onAdClosed opens the target of the
                 // button tapped last. A fresh ad is requested after closing so the next click has
                 // one to show.
-                if (interstitialAd.isLoaded()&&AdConfig.isAdEnabled) {
+                if (AdConfig.isAdEnabled && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -224,7 +224,7 @@ public class PhotoVideoActivity extends BaseActivity {
         multyfree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.isLoaded()&&AdConfig.isAdEnabled) {
+                if (AdConfig.isAdEnabled && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -253,7 +253,7 @@ public class PhotoVideoActivity extends BaseActivity {
         {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.isLoaded() && AdConfig.isAdEnabled) {
+                if (AdConfig.isAdEnabled && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -283,7 +283,7 @@ public class PhotoVideoActivity extends BaseActivity {
         onedownloadbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.isLoaded() && AdConfig.isAdEnabled) {
+                if (AdConfig.isAdEnabled && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -316,7 +316,7 @@ public class PhotoVideoActivity extends BaseActivity {
         {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.isLoaded() && AdConfig.isAdEnabled) {
+                if (AdConfig.isAdEnabled && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {

@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AdConfig;
 import unnamed.AdPresenter;
 import unnamed.FeedbackDialog;
 
@@ -246,6 +247,20 @@ public class PhotoVideoActivityTest {
         assertEquals(Single_Download_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         tap(activity, R.id.all_download);
         assertEquals(All_Download_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void buttonsOpenTheirScreensWithAdsOff() {
+        AdConfig.isAdEnabled = false;
+        try {
+            PhotoVideoActivity activity = home(true, true).get();
+            tap(activity, R.id.insta_single_download);
+            assertEquals(Single_Download_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            tap(activity, R.id.multy_fix);
+            assertTrue(gallery(activity).isVisible());
+        } finally {
+            AdConfig.isAdEnabled = true;
+        }
     }
 
     static List<String> names(AdPresenter gallery) {
