@@ -198,11 +198,9 @@ public class Photo_Slider extends BaseActivity {
 
                 File file2 = new File(sb.toString());
                 file = new File(file2.getAbsolutePath() + "/" + imageFileName);
-                // mkdir creates only the last folder. If the app_name folder is missing,
-                // story_folder is not created, createNewFile throws IOException, and the caller's
-                // catch swallows it.
+                // mkdirs also creates the app_name folder when it is missing.
                 if (!file2.exists()) {
-                    file2.mkdir();
+                    file2.mkdirs();
                 }
                 if (!file.exists()) {
                     file.createNewFile();
@@ -210,7 +208,7 @@ public class Photo_Slider extends BaseActivity {
             } else {
                 file = new File(getFilesDir(), (getString(R.string.app_name) + "/" + imageFileName));
                 if (!file.exists()) {
-                    file.mkdirs();
+                    file.getParentFile().mkdirs();
                 }
             }
             return file;
@@ -248,16 +246,17 @@ public class Photo_Slider extends BaseActivity {
             VideoView videview = (VideoView) view.findViewById(R.id.videview);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
             LinearLayout close = (LinearLayout) view.findViewById(R.id.close);
+            // This page's own bitmap, which its save, share and repost actions read.
+            final Bitmap[] pageBitmap = new Bitmap[1];
             // A page counts as an image only when its imageUrl contains ".jpg" anywhere, query
             // text included. Every other page is treated as a video that shows its thumbnail.
             // Download, share and repost all use this same test.
             if (items.get(position).imageUrl.contains(".jpg")) {
                 ImageLoader.with(context).load(items.get(position).imageUrl).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override public void onResourceReady(Bitmap resource, ImageTransition transition) {
-                        // currentBitmap is one field for the whole adapter, not one per page. It
-                        // holds whichever bitmap finished loading last, and the save, share and
-                        // repost actions read it.
-                        currentBitmap = resource;
+                        // currentBitmap is one field for the whole adapter and holds whichever
+                        // page's bitmap finished loading last; pageBitmap keeps this page's.
+                        currentBitmap = pageBitmap[0] = resource;
                         imageView.setImageBitmap(resource);
                         progressBar.setVisibility(View.GONE);
                     }
@@ -266,7 +265,7 @@ public class Photo_Slider extends BaseActivity {
             } else {
                 ImageLoader.with(context).load(items.get(position).thumbnailUrl).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override public void onResourceReady(Bitmap resource, ImageTransition transition) {
-                        currentBitmap = resource;
+                        currentBitmap = pageBitmap[0] = resource;
                         imageView.setImageBitmap(resource);
                         progressBar.setVisibility(View.GONE);
                     }
@@ -309,24 +308,24 @@ public class Photo_Slider extends BaseActivity {
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                         return;
                     }
-                    // This reload only sets currentBitmap when its callback runs. The save below
-                    // reads currentBitmap as it is at this moment. When it is still null, nothing
+                    // This reload only sets pageBitmap when its callback runs. The save below
+                    // reads pageBitmap as it is at this moment. When it is still null, nothing
                     // is saved and no message is shown.
                     ImageLoader.with(context).load(items.get(position).imageUrl).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override public void onResourceReady(Bitmap resource, ImageTransition transition) {
-                            currentBitmap = resource;
+                            currentBitmap = pageBitmap[0] = resource;
                             progressBar.setVisibility(View.GONE);
                         }
                     });
                     if (items.get(position).imageUrl.contains(".jpg")) {
-                        if (null != currentBitmap) {
+                        if (null != pageBitmap[0]) {
                             try {
                                 File file = createImageFile();
                                 OutputStream out = new FileOutputStream(file);
                                 try {
                                     // Saved as JPEG at quality 90, so the file is a re-encoded
                                     // copy of the loaded bitmap, not the original download.
-                                    currentBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                    pageBitmap[0].compress(Bitmap.CompressFormat.JPEG, 90, out);
                                     out.flush();
                                     out.close();
                                     FavouritePrefs.showToast(getActivity(), "Save To Gallery..!", 1);
@@ -387,12 +386,12 @@ public class Photo_Slider extends BaseActivity {
                   public void onClick(View v) {
                       ImageLoader.with(context).load(items.get(position).imageUrl).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                           @Override public void onResourceReady(Bitmap resource, ImageTransition transition) {
-                              currentBitmap = resource;
+                              currentBitmap = pageBitmap[0] = resource;
                               progressBar.setVisibility(View.GONE);
                           }
                       });
                       if (items.get(position).imageUrl.contains(".jpg")) {
-                          if (null != currentBitmap) {
+                          if (null != pageBitmap[0]) {
                               File outFile = getCacheFile(String.valueOf(System.currentTimeMillis()));
                               // The authority must match the FileProvider declared for this
                               // package. getUriForFile throws IllegalArgumentException for a path
@@ -403,7 +402,7 @@ public class Photo_Slider extends BaseActivity {
                                   try {
                                       OutputStream out = new FileOutputStream(outFile);
                                       try {
-                                          currentBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                          pageBitmap[0].compress(Bitmap.CompressFormat.JPEG, 90, out);
                                           out.flush();
                                           out.close();
                                       } catch (FileNotFoundException e) {
@@ -473,19 +472,19 @@ public class Photo_Slider extends BaseActivity {
                   public void onClick(View v) {
                       ImageLoader.with(context).load(items.get(position).imageUrl).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                           @Override public void onResourceReady(Bitmap resource, ImageTransition transition) {
-                              currentBitmap = resource;
+                              currentBitmap = pageBitmap[0] = resource;
                               progressBar.setVisibility(View.GONE);
                           }
                       });
                       if (items.get(position).imageUrl.contains(".jpg")) {
-                          if (null != currentBitmap) {
+                          if (null != pageBitmap[0]) {
                               File file = getCacheFile(String.valueOf(System.currentTimeMillis()));
                               Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.app.photovideo.photoeditor.videodownloader.fileProvider", file);
                               if (!file.exists()) {
                                   try {
                                       OutputStream out = new FileOutputStream(file);
                                       try {
-                                          currentBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                          pageBitmap[0].compress(Bitmap.CompressFormat.JPEG, 90, out);
                                           out.flush();
                                           out.close();
                                       } catch (FileNotFoundException e) {

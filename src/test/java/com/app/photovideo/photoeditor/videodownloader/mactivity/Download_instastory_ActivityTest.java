@@ -9,10 +9,14 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -225,17 +229,24 @@ public class Download_instastory_ActivityTest {
         item(activity.findViewById(R.id.gridview), 1).performClick();
         Photo_Slider slider = Robolectric.buildActivity(Photo_Slider.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         Photo_Slider.SliderAdapter pages = (Photo_Slider.SliderAdapter) slider.viewPager.getAdapter();
-        waitFor(() -> pages.currentBitmap != null);
-        View page = slider.viewPager.getChildAt(0);
-        if (page.findViewById(R.id.video).getVisibility() == View.VISIBLE) page = slider.viewPager.getChildAt(1);
+        int image = slider.viewPager.getChildAt(0).findViewById(R.id.video).getVisibility() == View.VISIBLE ? 1 : 0;
+        View page = slider.viewPager.getChildAt(image);
+        ImageView photo = page.findViewById(R.id.image);
+        ImageView thumb = slider.viewPager.getChildAt(1 - image).findViewById(R.id.image);
+        waitFor(() -> photo.getDrawable() != null && thumb.getDrawable() != null);
+        // as when the neighbouring video page's thumbnail finishes loading last
+        pages.currentBitmap = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
         assertEquals("2", slider.tv_now.getText().toString());
 
         File story = storyFolder();
+        deleteAll(story.getParentFile());
         grantStorage();
         page.findViewById(R.id.download).performClick();
         File[] saved = story.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("ben_travels_\\d+\\.jpg") && saved[0].length() > 0);
+        // ben_s1.jpg, #2196F3, not the thumbnail's #00BCD4
+        assertEquals(0x96, Color.green(BitmapFactory.decodeFile(saved[0].getPath()).getPixel(8, 8)), 12);
 
         page.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(slider).getNextStartedActivity();
@@ -261,6 +272,14 @@ public class Download_instastory_ActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteAll(children[i]);
+        }
+        file.delete();
     }
 
     static void grantStorage() {
