@@ -29,8 +29,8 @@ public class AppResources {
     public static int[] borderRingIds = {R.drawable.reset_this, R.drawable.bordr_1,
             R.drawable.bordr_2, R.drawable.bordr_3, R.drawable.bordr_4,
             R.drawable.bordr_5, R.drawable.bordr_6,
-            R.drawable.bordr_8, R.drawable.bordr_8, R.drawable.bordr_9,
-            R.drawable.bordr_10, R.drawable.bordr_12, R.drawable.bordr_12, R.drawable.bordr_14,
+            R.drawable.bordr_7, R.drawable.bordr_8, R.drawable.bordr_9,
+            R.drawable.bordr_10, R.drawable.bordr_11, R.drawable.bordr_12, R.drawable.bordr_14,
             R.drawable.bordr_15, R.drawable.bordr_16, R.drawable.bordr_18};
 
     /**
