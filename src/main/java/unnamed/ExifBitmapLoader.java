@@ -22,8 +22,8 @@ public class ExifBitmapLoader {
         int outHeight = options.outHeight;
         int i;
         if (outHeight <= toSize[1] && outWidth <= toSize[0]) {
-            // An image that already fits is still decoded at sample size 2.
-            i = 2;
+            // An image that already fits is decoded at full size.
+            i = 1;
         } else {
             // Example: 4000x3000 with target 500x500 halves to 2000x1500. i=2 gives 750 and 1000,
             // both above 500, so i becomes 4. 375 is not above 500, so the loop stops at 4.
