@@ -19,7 +19,8 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     public int[] imageIds;
     /**
-     * This starts at 0, so item 0 binds highlighted until select or a click changes it.
+     * This starts at the constructor's default index, so that item binds highlighted until select
+     * or a click changes it.
      */
     public int selectedPosition;
     public View selectedView;
@@ -34,6 +35,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
         clickListener = listener;
         normalBackgroundRes = normal;
         selectedBackgroundRes = selected;
+        selectedPosition = defaultSelectedIndex;
     }
 
     /**
@@ -44,9 +46,9 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
         if (selectedView != null) {
             selectedView.setBackgroundResource(normalBackgroundRes);
         }
-        // This can be null when no child exists at that index. Then only the position and the
-        // listener update, and onBindViewHolder paints the highlight later.
-        selectedView = recyclerView.getChildAt(position);
+        // This can be null when no view is laid out at that position. Then only the position and
+        // the listener update, and onBindViewHolder paints the highlight later.
+        selectedView = recyclerView.getLayoutManager().findViewByPosition(position);
         if (selectedView != null) {
             selectedView.setBackgroundResource(selectedBackgroundRes);
         }
