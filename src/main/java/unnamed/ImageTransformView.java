@@ -331,13 +331,11 @@ public class ImageTransformView {
                     PointF corner = new PointF();
                     int closestPointIndex = 0;
                     if(orig[1] < offsetY){//above
-                        // the same point object is reused, so every distance is taken from the last corner
-                        corner.set(orig[0], orig[1]);
-                        corner.set(orig[2], orig[3]);
-                        corner.set(orig[4], orig[5]);
-                        corner.set(orig[6], orig[7]);
-                        float[] dists = {distanceToLine(tl, tr, corner), distanceToLine(tl, tr, corner),
-                                 distanceToLine(tl, tr, corner), distanceToLine(tl, tr, corner)};
+                        float[] dists = new float[4];
+                        for(int i = 0; i < 4; i++){
+                            corner.set(orig[i * 2], orig[i * 2 + 1]);
+                            dists[i] = distanceToLine(tl, tr, corner);
+                        }
                         float lowestDist = dists[closestPointIndex];
                         for(int i = 1; i < 4; i++){
                             if(dists[i] < lowestDist) {
@@ -348,12 +346,11 @@ public class ImageTransformView {
                         // Places the chosen corner 120 px below the top of the previous area.
                         imageMatrix.postTranslate(0, offsetY + 120 - orig[1 + closestPointIndex * 2]);
                     } else{
-                        corner.set(orig[0], orig[1]);
-                        corner.set(orig[2], orig[3]);
-                        corner.set(orig[4], orig[5]);
-                        corner.set(orig[6], orig[7]);
-                        float[] dists = {distanceToLine(bl, br, corner), distanceToLine(bl, br, corner),
-                                distanceToLine(bl, br, corner), distanceToLine(bl, br, corner)};
+                        float[] dists = new float[4];
+                        for(int i = 0; i < 4; i++){
+                            corner.set(orig[i * 2], orig[i * 2 + 1]);
+                            dists[i] = distanceToLine(bl, br, corner);
+                        }
                         float lowestDist = dists[closestPointIndex];
                         for(int i = 1; i < 4; i++){
                             if(dists[i] < lowestDist) {
@@ -409,7 +406,7 @@ public class ImageTransformView {
         hitRegion.setPath(shapePath, new Region((int) viewRect.left, (int) viewRect.top,
                 (int) viewRect.right, (int) viewRect.bottom));
         if(bg){
-            guidePaint.setColor(0x777778);
+            guidePaint.setColor(0xFF777778);
             guidePaint.setStyle(Paint.Style.STROKE);
             // Dash length equals stroke width: reference 720 gives 6; a non-positive reference
             // gives 5.

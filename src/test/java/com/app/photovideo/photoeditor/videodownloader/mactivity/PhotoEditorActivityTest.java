@@ -16,8 +16,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.NinePatchDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +50,7 @@ import java.util.ArrayList;
 import unnamed.AdPresenter;
 import unnamed.AppResources;
 import unnamed.ColorPickerWheel;
+import unnamed.FilterAdapter;
 import unnamed.FontFragment;
 import unnamed.ImageTransformView;
 import unnamed.Renderer;
@@ -110,6 +114,9 @@ public class PhotoEditorActivityTest {
         assertEquals(activity.stage.getWidth(), activity.stage.getHeight() * 2, 2);
         assertFalse(activity.isFinishing());
         assertNull(activity.collage);
+        ArrayList<String> small = new ArrayList<>();
+        small.add(writePhoto("small.jpg", 200, 100));
+        assertEquals(200, openEditor(small, false).photo.getWidth());
     }
 
     @Test
@@ -220,6 +227,63 @@ public class PhotoEditorActivityTest {
         assertEquals(0, activity.filterState.selectedIndex);
         assertNull(activity.effectView.getDrawable());
         assertEquals(activity.getColor(R.color.editor_item_normal), ((ColorDrawable) item.getBackground()).getColor());
+    }
+
+    @Test
+    public void effectStripHighlightsItsDefaultItemAndASelectedOneAfterScrolling() throws IOException {
+        PhotoEditorActivity activity = openEditor();
+        RecyclerView strip = activity.findViewById(R.id.editor_filters);
+        int selected = activity.getColor(R.color.editor_item_selected);
+        strip.scrollToPosition(AppResources.filterIds.length - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = ((LinearLayoutManager) strip.getLayoutManager()).findFirstVisibleItemPosition() + 1;
+        activity.filterAdapter.select(position);
+        assertEquals(selected, ((ColorDrawable) strip.findViewHolderForAdapterPosition(position).itemView.getBackground()).getColor());
+
+        strip.setAdapter(new FilterAdapter(AppResources.filterIds, activity, R.color.editor_item_normal, R.color.editor_item_selected, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(selected, ((ColorDrawable) strip.findViewHolderForAdapterPosition(2).itemView.getBackground()).getColor());
+        assertEquals(activity.getColor(R.color.editor_item_normal), ((ColorDrawable) strip.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
+    }
+
+    @Test
+    public void eachBorderVariantPairsWithItsBorder() {
+        android.content.res.Resources resources = RuntimeEnvironment.getApplication().getResources();
+        for (int i = 1; i < AppResources.borderIds.length; i++) {
+            assertEquals(resources.getResourceEntryName(AppResources.borderIds[i]).replace("bord_", "bordr_"),
+                    resources.getResourceEntryName(AppResources.borderRingIds[i]));
+        }
+    }
+
+    @Test
+    public void aFreePieceLeftOutsideItsAreaComesBackByItsNearestCornerAndShowsItsGuides() {
+        PointF[] cell = {new PointF(0, 0), new PointF(100, 0), new PointF(100, 100), new PointF(0, 100)};
+        ImageTransformView piece = new ImageTransformView(cell, Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888),
+                null, 0, 0, true, 1, null, null, 720);
+        // The area is now below the photo: its lowest corner goes 120 px into it.
+        piece.update(cell, null, 0, 500, true, 1, 100, 300);
+        assertEquals(620, cornerYs(piece)[3], 0.01f);
+        // The area is now above the photo: its highest corner goes 120 px up into it.
+        piece.update(cell, null, 0, -800, true, 1, 100, 300);
+        assertEquals(-620, cornerYs(piece)[0], 0.01f);
+
+        piece = new ImageTransformView(cell, Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888),
+                null, 0, 0, true, 1, null, null, 720);
+        piece.setShadowDrawable((NinePatchDrawable) RuntimeEnvironment.getApplication().getResources().getDrawable(R.drawable.collage_shadow, null));
+        Bitmap frame = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Bitmap guides = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        piece.draw(new Canvas(frame), true, false);
+        piece.draw(new Canvas(guides), true, true);
+        assertFalse(frame.sameAs(guides));
+    }
+
+    /** The y of the photo's four corners on the stage, lowest first. */
+    static float[] cornerYs(ImageTransformView piece) {
+        float[] corners = {0, 0, piece.imageWidth, 0, piece.imageWidth, piece.imageHeight, 0, piece.imageHeight};
+        piece.imageMatrix.mapPoints(corners);
+        float[] ys = {corners[1], corners[3], corners[5], corners[7]};
+        java.util.Arrays.sort(ys);
+        return ys;
     }
 
     @Test
