@@ -40,8 +40,8 @@ public class DeleteFileClickListener implements View.OnClickListener {
                     // A file that no longer exists leaves the list untouched and shows no toast.
                     if (file.exists()) {
                         delete = file.delete();
-                        // The entry is removed and the toast shown even if delete() returned
-                        // false. Only a successful delete triggers the media scan.
+                        // A file that could not be deleted keeps its entry and shows no toast.
+                        if (!delete) return;
                         DeleteFileClickListener.this.adapter.files.remove(DeleteFileClickListener.this.position);
                         DeleteFileClickListener.this.adapter.notifyItemRemoved(DeleteFileClickListener.this.position);
                         DeleteFileClickListener.this.adapter.notifyItemRangeChanged(DeleteFileClickListener.this.position, DeleteFileClickListener.this.adapter.files.size());

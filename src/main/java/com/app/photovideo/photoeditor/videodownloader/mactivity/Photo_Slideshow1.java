@@ -260,7 +260,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                 public void onCompletion(MediaPlayer mp) {
                     videoPlayer.setVisibility(View.GONE);
                     videoIcon.setVisibility(View.VISIBLE);
-                    imageView.setVisibility(View.VISIBLE);
+                    thumbView.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -282,7 +282,8 @@ public class Photo_Slideshow1 extends BaseActivity {
                                     // then stays in the list.
                                     if (file1.exists()) {
                                         boolean bool = file1.delete();
-                                        // The entry is removed even when delete() returns false.
+                                        // A file that could not be deleted keeps its entry.
+                                        if (!bool) return;
                                         // The pager is rebuilt because the removal shifts every
                                         // later index captured by the page listeners. Example:
                                         // deleting index 2 of 5 leaves 4 paths, and position 2 now
@@ -339,6 +340,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                                 try {
                                     if (file1.exists()) {
                                         boolean bool = file1.delete();
+                                        if (!bool) return;
                                         Photo_Slideshow1.this.paths.remove(i);
                                         viewPager.setAdapter(new PhotoPagerAdapter(Photo_Slideshow1.this, Photo_Slideshow1.this.paths));
                                         viewPager.setCurrentItem(i);
