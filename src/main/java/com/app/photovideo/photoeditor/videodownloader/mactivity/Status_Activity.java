@@ -72,8 +72,8 @@ public class Status_Activity extends BaseActivity {
 
     /**
      * Creates the parent folders and the target before copying. FileOutputStream without append
-     * truncates an existing target, so a re-save replaces it. Only the setup steps throw
-     * IOException; copy errors are printed.
+     * truncates an existing target, so a re-save replaces it. A failed copy throws IOException,
+     * and both channels are closed either way.
      */
     public void copyFile(File file, File file2, Context context) throws IOException {
         if (!file2.getParentFile().exists()) {
@@ -91,15 +91,11 @@ public class Status_Activity extends BaseActivity {
                 // the new file so the gallery shows it.
                 channel2.transferFrom(channel, 0, file.length());
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-                if (channel != null) {
-                    channel.close();
-                }
+            } finally {
                 channel2.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } finally {
+            channel.close();
         }
     }
 
