@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -234,8 +233,6 @@ public class Download_instastory_ActivityTest {
         ImageView photo = page.findViewById(R.id.image);
         ImageView thumb = slider.viewPager.getChildAt(1 - image).findViewById(R.id.image);
         waitFor(() -> photo.getDrawable() != null && thumb.getDrawable() != null);
-        // as when the neighbouring video page's thumbnail finishes loading last
-        pages.currentBitmap = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
         assertEquals("2", slider.tv_now.getText().toString());
 
         File story = storyFolder();

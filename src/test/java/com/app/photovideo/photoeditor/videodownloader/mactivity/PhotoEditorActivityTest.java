@@ -272,6 +272,8 @@ public class PhotoEditorActivityTest {
         piece.setShadowDrawable((NinePatchDrawable) RuntimeEnvironment.getApplication().getResources().getDrawable(R.drawable.collage_shadow, null));
         Bitmap frame = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         Bitmap guides = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        // The first draw settles the frame's stroke width, so the two after it differ only by the guides.
+        piece.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)), true, false);
         piece.draw(new Canvas(frame), true, false);
         piece.draw(new Canvas(guides), true, true);
         assertFalse(frame.sameAs(guides));
