@@ -227,7 +227,6 @@ public class Download_instastory_ActivityTest {
         Download_instastory_Activity activity = open("ben_travels", "Ben Okafor", "102");
         item(activity.findViewById(R.id.gridview), 1).performClick();
         Photo_Slider slider = Robolectric.buildActivity(Photo_Slider.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        Photo_Slider.SliderAdapter pages = (Photo_Slider.SliderAdapter) slider.viewPager.getAdapter();
         int image = slider.viewPager.getChildAt(0).findViewById(R.id.video).getVisibility() == View.VISIBLE ? 1 : 0;
         View page = slider.viewPager.getChildAt(image);
         ImageView photo = page.findViewById(R.id.image);
@@ -236,6 +235,7 @@ public class Download_instastory_ActivityTest {
         assertEquals("2", slider.tv_now.getText().toString());
 
         File story = storyFolder();
+        // a first save, before the app's own folder exists
         deleteAll(story.getParentFile());
         grantStorage();
         page.findViewById(R.id.download).performClick();
