@@ -53,8 +53,8 @@ public class ShareeditimageTest {
     public void showsTheSavedImageUprightAndSendsItThroughTheFileProvider() throws IOException {
         Shareeditimage activity = openShare();
         Bitmap shown = ((BitmapDrawable) activity.finalImageView.getDrawable()).getBitmap();
-        assertEquals(10, shown.getWidth());
-        assertEquals(20, shown.getHeight());
+        assertEquals(20, shown.getWidth());
+        assertEquals(40, shown.getHeight());
 
         activity.findViewById(R.id.instagramShare).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
