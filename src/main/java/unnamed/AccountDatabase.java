@@ -73,12 +73,15 @@ public class AccountDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens a fresh read/write connection (flags 0) on every call. Returns null if opening or the
-     * query throws, so callers must check for null.
+     * Opens a fresh read/write connection (flags 0) on every call, closing the one kept from the
+     * call before. Returns null if opening or the query throws, so callers must check for null.
      */
     public Cursor query(String sql) {
         Cursor cursor = null;
         try {
+            if (this.database != null) {
+                this.database.close();
+            }
             SQLiteDatabase database = SQLiteDatabase.openDatabase(this.databasePath + "StorySaverig.db", null, 0);
             this.database = database;
             cursor = database.rawQuery(sql, null);

@@ -605,7 +605,7 @@ public class InstagramApi {
                 reelMedia.add(new ReelMedia(imageUrl, videoUrl, thumbUrl, timestamp, unixTimestamp));
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return reelMedia;
     }
@@ -758,7 +758,7 @@ public class InstagramApi {
 
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return highlights;
     }

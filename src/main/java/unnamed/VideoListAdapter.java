@@ -59,8 +59,8 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
     @Override
     public long getItemId(int position) {
-        // Ids are positions, so an item moved to another index gets a different id.
-        return position;
+        // Ids come from the video's id, so a row keeps its id when items are inserted or removed.
+        return items.get(position).videoId.hashCode();
     }
 
 

@@ -306,7 +306,7 @@ public class Download_instastory_Activity extends BaseActivity {
         public Object doInBackground(Object[] params) {
             try {
                 Download_instastory_Activity.this.stories = InstagramApi.getUserStories(true, Download_instastory_Activity.storyUserId);
-                Download_instastory_Activity.this.secondaryInfo.setStories(Download_instastory_Activity.this.stories);
+                Download_instastory_Activity.this.userInfo.setStories(Download_instastory_Activity.this.stories);
             }
             catch(Exception e) {
                 e.printStackTrace();

@@ -312,15 +312,15 @@ public class Insta_Image_Open extends BaseActivity {
                         } catch (IOException e2) {
                             e2.printStackTrace();
                             if (Uri.fromFile(cacheFile) != null) {
-                                Intent intent2 = new Intent();
-                                intent2.setAction("android.intent.action.SEND");
-                                intent2.putExtra("android.intent.extra.STREAM", contentUri);
-                                intent2.setType("image/*");
-                                intent2.setPackage("com.instagram.android");
-                                Insta_Image_Open.this.startActivity(Intent.createChooser(intent2, "Share this story to Instagram.."));
+                                AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", 1);
                                 return;
                             }
-                            AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", 1);
+                            Intent intent2 = new Intent();
+                            intent2.setAction("android.intent.action.SEND");
+                            intent2.putExtra("android.intent.extra.STREAM", contentUri);
+                            intent2.setType("image/*");
+                            intent2.setPackage("com.instagram.android");
+                            Insta_Image_Open.this.startActivity(Intent.createChooser(intent2, "Share this story to Instagram.."));
                             return;
                         }
                     }

@@ -248,13 +248,9 @@ public class Insta_Story_Open extends BaseActivity
         if( outputFile.exists( ) )
             outputFile.delete( );
 
-        FileOutputStream fos;
-        InputStream is;
-
-        try {
-            fos = new FileOutputStream( outputFile );
-            URL url = new URL( storyUrl );
-            is = ( InputStream ) url.getContent( );
+        // Both streams are closed on every path, a failed copy included.
+        try( FileOutputStream fos = new FileOutputStream( outputFile ) ;
+             InputStream is = ( InputStream ) new URL( storyUrl ).getContent( ) ) {
             byte[] buffer = new byte[1024];
             int len1;
             while( ( len1 = is.read( buffer ) ) != -1 )

@@ -132,6 +132,7 @@ public class Liked_Story_Activity extends BaseActivity
             } catch( Exception e )
             {
                 e.printStackTrace( );
+                return "Could not load stories";
             }
             return null;
         }
@@ -145,13 +146,13 @@ public class Liked_Story_Activity extends BaseActivity
             {
                 adapter = new BookmarkAdapter( Liked_Story_Activity.this , userStories , userImage , emptyView , userText , true , true );
                 if( userStories.size( ) == 0 )
-                    FavouritePrefs.showToast( Liked_Story_Activity.this , "No Story Found" , 1 );
+                    FavouritePrefs.showToast( Liked_Story_Activity.this , error != null ? error : "No Story Found" , 1 );
             }
             else
             {
                 adapter = new BookmarkAdapter( Liked_Story_Activity.this , likedStories , userImage , emptyView , userText , true , true );
                 if( likedStories.size( ) == 0 )
-                    FavouritePrefs.showToast( Liked_Story_Activity.this , "No Story Found" , 1 );
+                    FavouritePrefs.showToast( Liked_Story_Activity.this , error != null ? error : "No Story Found" , 1 );
             }
             recyclerView.setAdapter( adapter );
 

@@ -503,14 +503,14 @@ public class Photo_Slider extends BaseActivity {
                                       } catch (IOException e) {
                                           e.printStackTrace();
                                           if (Uri.fromFile(file) != null) {
+                                              FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", 1);
+                                          } else {
                                               Intent intent = new Intent();
                                               intent.setAction(Intent.ACTION_SEND);
                                               intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                               intent.setType("image/*");
                                               intent.setPackage("com.instagram.android");
                                               getActivity().startActivity(Intent.createChooser(intent, "Share this story to Instagram.."));
-                                          } else {
-                                              FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", 1);
                                           }
                                           return;
                                       }

@@ -135,10 +135,15 @@ public class Story_Pop_Activity extends Activity {
                         {
                             e.printStackTrace();
                         }
+                        finally
+                        {
+                            mOutputStream.close();
+                        }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        AppUtils.showToast(Story_Pop_Activity.this, "Download failed", Toast.LENGTH_LONG);
                     }
                 }
             }
