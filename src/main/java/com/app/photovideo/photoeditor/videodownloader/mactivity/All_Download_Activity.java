@@ -60,7 +60,6 @@ import java.util.List;
 
 import unnamed.AddTabTask;
 import unnamed.AlertDialog2;
-import unnamed.AppComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
@@ -91,7 +90,6 @@ import unnamed.OfflinePageFragment;
 import unnamed.OpenSettingsListener;
 import unnamed.PermissionChecker;
 import unnamed.PermissionHelper2;
-import unnamed.PhotoItem;
 import unnamed.Preconditions;
 import unnamed.RequestQueue;
 import unnamed.RetrofitClient;
@@ -182,7 +180,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
         if (fragmentManagerHelper == null) {
             throw null;
         }
-        FragmentTransaction fragmentTransaction = new FragmentTransactionHelper((FragmentManagerHelper) fragmentManagerHelper);
+        FragmentTransaction fragmentTransaction = new FragmentTransactionHelper(fragmentManagerHelper);
         fragmentTransaction.add(R.id.main_fragment, mBrowserFragment, "Browser");
         fragmentTransaction.addToBackStack("Browser");
         fragmentTransaction.commit();
@@ -616,7 +614,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
             }
         });
 
-        downloadRepository = ((AppComponent) ((MyPhotoVideoApplication) getApplicationContext()).appComponent).downloadRepository();
+        downloadRepository = ((MyPhotoVideoApplication) getApplicationContext()).appComponent.downloadRepository();
 
         // Load trending videos from Dailymotion when none are cached
         if (RequestQueue.getInstance().registered == null || RequestQueue.getInstance().registered.size() == 0) {
@@ -727,7 +725,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
         if (fragmentManagerHelper == null) {
             throw null;
         }
-        FragmentTransaction fragmentTransaction = new FragmentTransactionHelper((FragmentManagerHelper) fragmentManagerHelper);
+        FragmentTransaction fragmentTransaction = new FragmentTransactionHelper(fragmentManagerHelper);
         fragmentTransaction.setCustomAnimations(R.anim.lt_rt, 0, 0, R.anim.rt_lt);
         fragmentTransaction.add(R.id.second_fragment, fragment, "Download");
         fragmentTransaction.addToBackStack("Download");
@@ -946,8 +944,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                     }
                     // Needs an entry at currentTabIndex. An empty openTabs throws here.
                     ShortcutInfo shortcutInfo = All_Download_Activity.openTabs.get(BrowserFragment.currentTabIndex);
-                    shortcutInfo.title = ((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle();
-                    shortcutInfo.url = ((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl();
+                    shortcutInfo.title = BrowserFragment.currentTab.content.webView.getTitle();
+                    shortcutInfo.url = BrowserFragment.currentTab.content.webView.getUrl();
                     shortcutInfo.thumbnail = byteArray;
                     new SaveTabTask(this, shortcutInfo).execute(new Void[0]);
                 } else {
@@ -1009,8 +1007,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                 if (tab != null) {
                     // Goes back in the page history first. With no history left, it pops the
                     // browser fragment. A null tab does nothing.
-                    if (((PhotoItem)tab.content).webView.canGoBack()) {
-                        ((PhotoItem)BrowserFragment.currentTab.content).webView.goBack();
+                    if (tab.content.webView.canGoBack()) {
+                        BrowserFragment.currentTab.content.webView.goBack();
                     } else {
                         fragmentManager.popBackStack();
                     }
@@ -1018,8 +1016,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.navigation_forward:
                 if (BrowserFragment.currentTab != null) {
-                    if (((PhotoItem)BrowserFragment.currentTab.content).webView.canGoForward()) {
-                        ((PhotoItem)BrowserFragment.currentTab.content).webView.goForward();
+                    if (BrowserFragment.currentTab.content.webView.canGoForward()) {
+                        BrowserFragment.currentTab.content.webView.goForward();
                     }
                 }
                 break;
@@ -1072,8 +1070,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                     // on the next load.
                     BrowserTab browserTab = BrowserFragment.currentTab;
                     if (browserTab != null) {
-                        ((PhotoItem)browserTab.content).webView.getSettings().setBlockNetworkImage(false);
-                        ((PhotoItem)BrowserFragment.currentTab.content).webView.getSettings().setLoadsImagesAutomatically(true);
+                        browserTab.content.webView.getSettings().setBlockNetworkImage(false);
+                        BrowserFragment.currentTab.content.webView.getSettings().setLoadsImagesAutomatically(true);
                     }
                 } else {
                     noImageIcon.setBackgroundResource(R.drawable.no_image_icon1);
@@ -1086,9 +1084,9 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                     BrowserTab browserTab = BrowserFragment.currentTab;
                     if (browserTab != null) {
 
-                        ((PhotoItem)browserTab.content).webView.getSettings().setBlockNetworkImage(true);
-                        ((PhotoItem)BrowserFragment.currentTab.content).webView.getSettings().setLoadsImagesAutomatically(false);
-                        ((PhotoItem)BrowserFragment.currentTab.content).webView.reload();
+                        browserTab.content.webView.getSettings().setBlockNetworkImage(true);
+                        BrowserFragment.currentTab.content.webView.getSettings().setLoadsImagesAutomatically(false);
+                        BrowserFragment.currentTab.content.webView.reload();
                     }
                 }
                 menuDialog.dismiss();
@@ -1100,7 +1098,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                 if (fragmentManagerHelper == null) {
                     throw null;
                 }
-                FragmentTransaction fragmentTransaction = new FragmentTransactionHelper((FragmentManagerHelper) fragmentManagerHelper);
+                FragmentTransaction fragmentTransaction = new FragmentTransactionHelper(fragmentManagerHelper);
                 fragmentTransaction.setCustomAnimations(R.anim.lt_rt, 0, 0, R.anim.rt_lt);
                 fragmentTransaction.add(R.id.second_fragment, newInstance, "Offline_Page");
                 fragmentTransaction.addToBackStack("Offline_Page");
@@ -1111,7 +1109,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                 BaseFragment currentBrowserFragment = fragmentManager.findFragmentByTag("Browser");
                 if (currentBrowserFragment instanceof BrowserFragment && currentBrowserFragment.isVisible()) {
                     menuDialog.dismiss();
-                    String title = ((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle();
+                    String title = BrowserFragment.currentTab.content.webView.getTitle();
                     String fileName;
                     if (title == null) {
                         fileName = "Page_" + System.currentTimeMillis();
@@ -1125,7 +1123,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                     if (!offlineDir.exists()) {
                         offlineDir.mkdirs();
                     }
-                    ((PhotoItem)BrowserFragment.currentTab.content).webView.saveWebArchive(offlineDir + File.separator + fileName + ".mht");
+                    BrowserFragment.currentTab.content.webView.saveWebArchive(offlineDir + File.separator + fileName + ".mht");
                     Toast.makeText(this, "Web page saved, please check in the Offline page !!", Toast.LENGTH_SHORT).show();
                     // Returns instead of breaking. This skips the failure toast below.
                     return;
@@ -1140,7 +1138,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                 if (fragmentManagerHelper1 == null) {
                     throw null;
                 }
-                FragmentTransaction fragmentTransaction1 = new FragmentTransactionHelper((FragmentManagerHelper) fragmentManagerHelper1);
+                FragmentTransaction fragmentTransaction1 = new FragmentTransactionHelper(fragmentManagerHelper1);
                 fragmentTransaction1.setCustomAnimations(R.anim.lt_rt, 0, 0, R.anim.rt_lt);
                 fragmentTransaction1.add(R.id.second_fragment, newInstance2, "History");
                 fragmentTransaction1.addToBackStack("History");
@@ -1153,7 +1151,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                 if (fragmentManagerHelper2 == null) {
                     throw null;
                 }
-                FragmentTransaction fragmentTransaction2 = new FragmentTransactionHelper((FragmentManagerHelper) fragmentManagerHelper2);
+                FragmentTransaction fragmentTransaction2 = new FragmentTransactionHelper(fragmentManagerHelper2);
                 fragmentTransaction2.setCustomAnimations(R.anim.lt_rt, 0, 0, R.anim.rt_lt);
                 fragmentTransaction2.add(R.id.second_fragment, newInstance3, "Bookmark");
                 fragmentTransaction2.addToBackStack("Bookmark");
@@ -1179,11 +1177,11 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                         }.getType());
                         // Toggles the bookmark: a URL already in the list is removed from both
                         // lists and from the database; otherwise it is added.
-                        if (urlArrayList.contains(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl())) {
+                        if (urlArrayList.contains(BrowserFragment.currentTab.content.webView.getUrl())) {
                             // The title is removed at the URL's index, so the two lists stay in
                             // step.
-                            titleArrayList.remove(urlArrayList.indexOf(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl()));
-                            urlArrayList.remove(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl());
+                            titleArrayList.remove(urlArrayList.indexOf(BrowserFragment.currentTab.content.webView.getUrl()));
+                            urlArrayList.remove(BrowserFragment.currentTab.content.webView.getUrl());
                             SharedPreferences.Editor prefsEditor = prefs.edit();
 
                             String json = new Gson().toJson(urlArrayList);
@@ -1194,12 +1192,12 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                             // toggle.
                             prefsEditor.apply();
 
-                            BrowserFragment.bookmarkDb.removeBookmark(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl());
+                            BrowserFragment.bookmarkDb.removeBookmark(BrowserFragment.currentTab.content.webView.getUrl());
                             BrowserFragment.bookmarkButton.setBackgroundResource(R.drawable.remove_bookmark);
                             Toast.makeText(this, "Bookmark Removed", Toast.LENGTH_SHORT).show();
                         } else {
-                            urlArrayList.add(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl());
-                            titleArrayList.add(((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle().trim());
+                            urlArrayList.add(BrowserFragment.currentTab.content.webView.getUrl());
+                            titleArrayList.add(BrowserFragment.currentTab.content.webView.getTitle().trim());
                             SharedPreferences.Editor prefsEditor = prefs.edit();
 
                             String json = new Gson().toJson(urlArrayList);
@@ -1211,8 +1209,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
 
                             // The shared currentBookmark object is filled in before it is added to
                             // the database.
-                            BrowserFragment.currentBookmark.url = ((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl();
-                            BrowserFragment.currentBookmark.title = ((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle().trim();
+                            BrowserFragment.currentBookmark.url = BrowserFragment.currentTab.content.webView.getUrl();
+                            BrowserFragment.currentBookmark.title = BrowserFragment.currentTab.content.webView.getTitle().trim();
                             BrowserFragment.bookmarkDb.addBookmark(BrowserFragment.currentBookmark);
                             Toast.makeText(this, "Bookmark saved", Toast.LENGTH_SHORT).show();
 
@@ -1220,8 +1218,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                     } else {
                         ArrayList<String> urls = new ArrayList<>();
                         ArrayList<String> titles = new ArrayList<>();
-                        urls.add(((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl());
-                        titles.add(((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle().trim());
+                        urls.add(BrowserFragment.currentTab.content.webView.getUrl());
+                        titles.add(BrowserFragment.currentTab.content.webView.getTitle().trim());
                         SharedPreferences.Editor prefsEditor = prefs.edit();
 
                         String json = new Gson().toJson(urls);
@@ -1230,8 +1228,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                         prefsEditor.putString(BrowserFragment.bookmarkTitlesKey, json);
                         prefsEditor.apply();
 
-                        BrowserFragment.currentBookmark.url = ((PhotoItem)BrowserFragment.currentTab.content).webView.getUrl();
-                        BrowserFragment.currentBookmark.title = ((PhotoItem)BrowserFragment.currentTab.content).webView.getTitle().trim();
+                        BrowserFragment.currentBookmark.url = BrowserFragment.currentTab.content.webView.getUrl();
+                        BrowserFragment.currentBookmark.title = BrowserFragment.currentTab.content.webView.getTitle().trim();
                         BrowserFragment.bookmarkDb.addBookmark(BrowserFragment.currentBookmark);
                         BrowserFragment.bookmarkButton.setBackgroundResource(R.drawable.add_bookmark);
                         Toast.makeText(this, "Bookmark saved", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.photovideo.photoeditor.videodownloader.MyPhotoVideoApplication;
 import com.app.photovideo.photoeditor.videodownloader.R;
 
-import unnamed.AppComponent;
 import unnamed.BaseActivity;
 import unnamed.MainThreadScheduler;
 import unnamed.NullChecks;
@@ -39,7 +38,7 @@ public class Downloaded_Video  extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloaded_videos);
 
-        videoRepository = ((AppComponent) ((MyPhotoVideoApplication) getApplicationContext()).appComponent).videoRepository();
+        videoRepository = ((MyPhotoVideoApplication) getApplicationContext()).appComponent.videoRepository();
 
         emptyText = (TextView)findViewById(R.id.pevd_emtyvideo);
         titleText = (TextView)findViewById(R.id.my_title);

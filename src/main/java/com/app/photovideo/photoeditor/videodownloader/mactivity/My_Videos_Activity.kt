@@ -76,7 +76,7 @@ class My_Videos_Activity : f0() {
             val array = delimiter.split(nameString, 6)
             val list = array.asList()
             val firstWord = list[0]
-            tabNameView.setText(firstWord as CharSequence)
+            tabNameView.setText(firstWord)
             var tabIcon = view.findViewById<ImageView>(R.id.tabIcon)!!
             // The first word picks the icon; a word matching none of these falls back to the hit
             // drawable.
@@ -172,7 +172,7 @@ var networkCheck = (getSystemService(
         this.messageText.visibility = View.INVISIBLE
         // When offline the message is hidden and the "please" text is reused for the offline
         // notice.
-        this.pleaseText.setText("Internet Not Connected" as CharSequence)
+        this.pleaseText.setText("Internet Not Connected")
     }
         // Tabs are built here only when the queue already has pending items.
         if (RequestQueue.getInstance().pending != null && RequestQueue.getInstance().pending.size != 0) {
@@ -190,7 +190,7 @@ var networkCheck = (getSystemService(
         val callAdapter = RxCallAdapterFactory.createWithScheduler(Schedulers.io)
         Preconditions.checkNotNull(callAdapter, "factory == null")
         build.callAdapterFactories.add(callAdapter)
-        (build.build().create(VideoApi::class.java) as VideoApi).fetchList(object :
+        build.build().create(VideoApi::class.java).fetchList(object :
             HashMap<String, String>() {
             // Asks for the first page, at most 20 items, with only the created_time, id and name
             // fields.

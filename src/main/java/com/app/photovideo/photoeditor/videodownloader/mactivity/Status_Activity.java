@@ -148,8 +148,8 @@ public class Status_Activity extends BaseActivity {
         } else {
             this.downloadButton.setVisibility(View.GONE);
             this.shareButton.setVisibility(View.VISIBLE);
-            titleText.setText(((StatusLists.Holder) null).items.get(currentPosition).name);
-            viewPager.setAdapter(new StatusPagerAdapter(this, ((StatusLists.Holder) null).items));
+            titleText.setText(StatusLists.Holder.items.get(currentPosition).name);
+            viewPager.setAdapter(new StatusPagerAdapter(this, StatusLists.Holder.items));
         }
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class Status_Activity extends BaseActivity {
             // totalCount is static, so it is shared across instances of this activity.
             totalCount = DownloadManager2.items.size();
         } else {
-            totalCount = ((StatusLists.Holder) null).items.size();
+            totalCount = StatusLists.Holder.items.size();
         }
 
         this.currentText.setText(String.valueOf(position + 1));
@@ -190,7 +190,7 @@ public class Status_Activity extends BaseActivity {
                 if (sourceType == 1) {
                     titleText.setText(DownloadManager2.items.get(currentPosition).name);
                 } else {
-                    titleText.setText(((StatusLists.Holder) null).items.get(currentPosition).name);
+                    titleText.setText(StatusLists.Holder.items.get(currentPosition).name);
                 }
 
             }
@@ -247,7 +247,7 @@ public class Status_Activity extends BaseActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File originalFile = new File(((StatusLists.Holder) null).items.get(currentPosition).path);
+                File originalFile = new File(StatusLists.Holder.items.get(currentPosition).path);
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("*/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

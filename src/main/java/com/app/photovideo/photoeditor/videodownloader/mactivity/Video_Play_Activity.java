@@ -81,20 +81,20 @@ SeekBar.OnSeekBarChangeListener {
                     // within 0..size-1 of TrackStore.tracks.
                     if (this.index == TrackStore.tracks.size() - 1) {
                         this.index = 0;
-                        loadTrack(((VideoTrack) TrackStore.tracks.get(0)));
+                        loadTrack(TrackStore.tracks.get(0));
                     } else {
                         int i = this.index + 1;
                         this.index = i;
                         loadTrack(TrackStore.tracks.get(i));
                     }
                 }else{
-                    if (this.index == ((VideoListFragment.VideoAdapter) null).videos.size() - 1) {
+                    if (this.index == VideoListFragment.VideoAdapter.videos.size() - 1) {
                         this.index = 0;
-                        loadItem((((VideoListFragment.VideoAdapter) null).videos.get(0)));
+                        loadItem(VideoListFragment.VideoAdapter.videos.get(0));
                     } else {
                         int i = this.index + 1;
                         this.index = i;
-                        loadItem(((VideoListFragment.VideoAdapter) null).videos.get(i));
+                        loadItem(VideoListFragment.VideoAdapter.videos.get(i));
                     }
 
                 }
@@ -115,13 +115,13 @@ SeekBar.OnSeekBarChangeListener {
                     }
                 }else{
                     if (i == 0) {
-                        int size = (((VideoListFragment.VideoAdapter) null).videos.size()) - 1;
+                        int size = VideoListFragment.VideoAdapter.videos.size() - 1;
                         this.index = size;
-                        loadItem((((VideoListFragment.VideoAdapter) null).videos.get(size)));
+                        loadItem(VideoListFragment.VideoAdapter.videos.get(size));
                     } else {
                         int i2 = i - 1;
                         this.index = i2;
-                        loadItem(((VideoListFragment.VideoAdapter) null).videos.get(i2));
+                        loadItem(VideoListFragment.VideoAdapter.videos.get(i2));
                     }
 
                 }
@@ -131,7 +131,7 @@ SeekBar.OnSeekBarChangeListener {
                 return;
             case R.id.iv_start_pause:
                 if (this.isPlaying) {
-                    playPauseView.setImageDrawable(DrawableHelper.getDrawable(this, (int) R.drawable.video_play));
+                    playPauseView.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.video_play));
 
                     videoView.pause();
                     this.isPlaying = false;
@@ -147,7 +147,7 @@ SeekBar.OnSeekBarChangeListener {
                 // Save is offered only for TrackStore entries. In any other mode the tap is
                 // ignored.
                 if (listMode == 1) {
-                    this.dialogBuilder = new AlertDialog2.AppAlertDialogBuilder((Context) this);
+                    this.dialogBuilder = new AlertDialog2.AppAlertDialogBuilder(this);
                     this.dialogBuilder.params.mTitle = "Video Save !!!";
                     this.dialogBuilder.params.mMessage = "Do you want video photoeditor_save to gallery ?";
                     this.dialogBuilder.params.mCancelable = false;
@@ -214,7 +214,7 @@ SeekBar.OnSeekBarChangeListener {
     }
 
     public void resumePlayback() {
-        playPauseView.setImageDrawable(DrawableHelper.getDrawable(this, (int) R.drawable.video_pause));
+        playPauseView.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.video_pause));
         videoView.start();
     }
 
@@ -240,14 +240,14 @@ SeekBar.OnSeekBarChangeListener {
             loadTrack(TrackStore.tracks.get(i));
 
         } else {
-            if (this.index == (((VideoListFragment.VideoAdapter) null).videos.size()) - 1) {
+            if (this.index == VideoListFragment.VideoAdapter.videos.size() - 1) {
                 this.index = 0;
-                loadItem(((VideoListFragment.VideoAdapter) null).videos.get(0));
+                loadItem(VideoListFragment.VideoAdapter.videos.get(0));
                 return;
             }
             int i = this.index + 1;
             this.index = i;
-            loadItem(((VideoListFragment.VideoAdapter) null).videos.get(i));
+            loadItem(VideoListFragment.VideoAdapter.videos.get(i));
         }
     }
 
@@ -266,7 +266,7 @@ SeekBar.OnSeekBarChangeListener {
             this.downloadView.setVisibility(View.VISIBLE);
             this.downloadView.setOnClickListener(this);
         } else {
-            this.videoPath = ((VideoListFragment.VideoAdapter) null).videos.get(this.index).path;
+            this.videoPath = VideoListFragment.VideoAdapter.videos.get(this.index).path;
         }
         this.videoView = (VideoView) findViewById(R.id.videoPlayer);
         this.returnView = (ImageView) findViewById(R.id.iv_return11);
@@ -292,7 +292,7 @@ SeekBar.OnSeekBarChangeListener {
             this.titleView.setSelected(true);
             return;
         }
-        this.titleView.setText(((VideoListFragment.VideoAdapter) null).videos.get(this.index).title);
+        this.titleView.setText(VideoListFragment.VideoAdapter.videos.get(this.index).title);
         this.titleView.setSelected(true);
     }
 
@@ -314,7 +314,7 @@ SeekBar.OnSeekBarChangeListener {
         // every 100 ms only while the video is playing. The play button starts it again after a
         // pause.
         this.seekBar.postDelayed(this.progressRunnable, 1000);
-        this.totalTimeView.setText(formatTime((long) this.duration));
+        this.totalTimeView.setText(formatTime(this.duration));
         this.videoView.start();
     }
 
@@ -354,7 +354,7 @@ SeekBar.OnSeekBarChangeListener {
         public void run() {
             if (Video_Play_Activity.this.seekBar != null) {
                 Video_Play_Activity.this.seekBar.setProgress(Video_Play_Activity.this.videoView.getCurrentPosition());
-                Video_Play_Activity.this.currentTimeView.setText(Video_Play_Activity.this.formatTime((long) Video_Play_Activity.this.videoView.getCurrentPosition()));
+                Video_Play_Activity.this.currentTimeView.setText(Video_Play_Activity.this.formatTime(Video_Play_Activity.this.videoView.getCurrentPosition()));
             }
             if (Video_Play_Activity.this.videoView.isPlaying()) {
                 Video_Play_Activity.this.seekBar.postDelayed(Video_Play_Activity.this.progressRunnable, 100);

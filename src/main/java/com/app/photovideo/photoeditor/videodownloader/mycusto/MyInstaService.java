@@ -255,10 +255,10 @@ public class MyInstaService extends Service {
         public Void doInBackground(Void... params) {
             try {
                 WebConnection connectionHandler = (WebConnection) AppUtils.connect(url);
-                AppUtils.checkNotNull((Object) "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0", "User agent must not be null");
-                ((WebConnection.Request) connectionHandler.request).header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0");
-                AppUtils.checkNotNull((Object) "http://www.google.com", "Referrer must not be null");
-                ((WebConnection.Request) connectionHandler.request).header("Referer", "http://www.google.com");
+                AppUtils.checkNotNull("Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0", "User agent must not be null");
+                connectionHandler.request.header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0");
+                AppUtils.checkNotNull("http://www.google.com", "Referrer must not be null");
+                connectionHandler.request.header("Referer", "http://www.google.com");
                 document = connectionHandler.fetch();
                 ArrayList<ItemEntry> scriptTags = document.getElementsByTag("script");
                 if (scriptTags.size() > 0) {

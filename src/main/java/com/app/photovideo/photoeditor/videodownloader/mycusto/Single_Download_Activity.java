@@ -161,7 +161,7 @@ public class Single_Download_Activity extends BaseActivity {
                                 // Copies the saved session into static InstagramApi fields before
                                 // InstaStoryActivity starts, because that screen reads them.
                                 InstagramApi.cookies = AppUtils.getPreference(Single_Download_Activity.this, "cooki");
-                                InstagramApi.setCsrfToken(AppUtils.getPreference(Single_Download_Activity.this, "csrf"), (String) null);
+                                InstagramApi.setCsrfToken(AppUtils.getPreference(Single_Download_Activity.this, "csrf"), null);
                                 InstagramApi.userId = AppUtils.getPreference(Single_Download_Activity.this, "userid");
                                 InstagramApi.sessionId = AppUtils.getPreference(Single_Download_Activity.this, "sessionid");
                                 Intent i = new Intent(Single_Download_Activity.this, InstaStoryActivity.class);
