@@ -211,7 +211,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
     public static void rateApp(Context context) {
         Intent localIntent = new Intent("android.intent.action.VIEW");
         localIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
-        localIntent.addFlags(1208483840);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             context.startActivity(localIntent);
             return;
@@ -499,7 +499,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
         // The later no-image toggle writes "key" to a file opened under this exact name, spaces
         // included. Both names must stay identical, or the menu icon and the toggle read different
         // files.
-        settingsPreferences = this.getSharedPreferences(" SHARED_PREFERENCES_NAME ", 0);
+        settingsPreferences = this.getSharedPreferences(" SHARED_PREFERENCES_NAME ", Context.MODE_PRIVATE);
 
         // The folders live under external storage, named by the app_name string, so changing that
         // string moves them. Example: <external storage>/<app_name>/Video/. The parent is created

@@ -1,5 +1,6 @@
 package com.app.photovideo.photoeditor.videodownloader.mactivity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class All_Layout_Activity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_all_layout);
         // Index of the selected theme, stored under the "UsersUrl" key
-        this.selectedTheme = getSharedPreferences("MyAppSharedPrefs", 0).getInt("UsersUrl", 1);
+        this.selectedTheme = getSharedPreferences("MyAppSharedPrefs", Context.MODE_PRIVATE).getInt("UsersUrl", 1);
         this.closeLayout = (LinearLayout) findViewById(R.id.pevdclose);
         this.closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,9 +61,9 @@ public class All_Layout_Activity extends BaseActivity {
         }
         this.themeList = arrayList;
         this.adapter = new ThemeAdapter(this, this.themeList);
-        // Span count 1, orientation 1 (vertical), not reversed, so this behaves as a plain
+        // Span count 1, vertical, not reversed, so this behaves as a plain
         // vertical list.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setItemAnimator(new ListItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
@@ -98,11 +99,10 @@ public class All_Layout_Activity extends BaseActivity {
             // in onCreate, so a change made while this screen is open shows only after it is
             // recreated.
             if (All_Layout_Activity.this.selectedTheme == position) {
-                // 0 is View.VISIBLE and 8 is View.GONE. Both branches are needed because recycled
-                // holders keep the previous row's state.
-                themeViewHolder.checkMark.setVisibility(0);
+                // Both branches are needed because recycled holders keep the previous row's state.
+                themeViewHolder.checkMark.setVisibility(View.VISIBLE);
             } else {
-                themeViewHolder.checkMark.setVisibility(8);
+                themeViewHolder.checkMark.setVisibility(View.GONE);
             }
             // A fresh listener is set on every bind so a recycled view carries the position of its
             // current row.

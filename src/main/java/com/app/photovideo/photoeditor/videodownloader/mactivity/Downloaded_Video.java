@@ -1,5 +1,6 @@
 package com.app.photovideo.photoeditor.videodownloader.mactivity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,11 +80,11 @@ public class Downloaded_Video  extends BaseActivity {
     }
 
     /**
-     * True only when both storage permissions return 0 (PackageManager.PERMISSION_GRANTED).
+     * True only when both storage permissions are granted.
      */
     public static boolean hasStoragePermission(Downloaded_Video activity) {
-        return PermissionUtils.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionUtils.checkPermission(activity,
-                "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return PermissionUtils.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && PermissionUtils.checkPermission(activity,
+                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PhotoEditorActivity extends EditorActivity
         setContentView(R.layout.activity_photo_editor);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setActionBarView(toolbar);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         setTitle(R.string.editor_title);
 
         ArrayList<String> paths = getIntent().getStringArrayListExtra(AdPresenter.EXTRA_PATHS);

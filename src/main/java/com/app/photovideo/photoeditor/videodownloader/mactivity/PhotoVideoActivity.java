@@ -2,6 +2,7 @@ package com.app.photovideo.photoeditor.videodownloader.mactivity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -199,7 +200,7 @@ public class PhotoVideoActivity extends BaseActivity {
                             reloadInterstitialAd(PhotoVideoActivity.this);
                             // Below API 23 storage permissions are granted at install, so no
                             // runtime check is made.
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 showGallery(false, false, false);
                             } else if (checkStoragePermissions()) {
                                 showGallery(false, false, false);
@@ -208,7 +209,7 @@ public class PhotoVideoActivity extends BaseActivity {
                     });
                     interstitialAd.show();
                 } else {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         showGallery(false, false, false);
                     } else if (checkStoragePermissions()) {
                         showGallery(false, false, false);
@@ -230,7 +231,7 @@ public class PhotoVideoActivity extends BaseActivity {
                         public void onAdClosed() {
                             super.onAdClosed();
                             reloadInterstitialAd(PhotoVideoActivity.this);
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 showGallery(false, true, false);
                             } else if (checkStoragePermissions()) {
                                 showGallery(false, true, false);
@@ -239,7 +240,7 @@ public class PhotoVideoActivity extends BaseActivity {
                     });
                     interstitialAd.show();
                 } else {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         showGallery(false, true, false);
                     } else if (checkStoragePermissions()) {
                         showGallery(false, true, false);
@@ -259,7 +260,7 @@ public class PhotoVideoActivity extends BaseActivity {
                         public void onAdClosed() {
                             super.onAdClosed();
                             reloadInterstitialAd(PhotoVideoActivity.this);
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 showGallery(true, false, false);
                             } else if (checkStoragePermissions()) {
                                 showGallery(true, false, false);
@@ -269,7 +270,7 @@ public class PhotoVideoActivity extends BaseActivity {
                     interstitialAd.show();
                 }
                 else {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         showGallery(true, false, false);
                     } else if (checkStoragePermissions()) {
                         showGallery(true, false, false);
@@ -289,7 +290,7 @@ public class PhotoVideoActivity extends BaseActivity {
                         public void onAdClosed() {
                             super.onAdClosed();
                             reloadInterstitialAd(PhotoVideoActivity.this);
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 Intent intent = new Intent(PhotoVideoActivity.this, Single_Download_Activity.class);
                                 startActivity(intent);
                             } else if (checkStoragePermissions()) {
@@ -301,7 +302,7 @@ public class PhotoVideoActivity extends BaseActivity {
                     interstitialAd.show();
                 }
                 else {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         Intent intent = new Intent(PhotoVideoActivity.this, Single_Download_Activity.class);
                         startActivity(intent);
                     } else if (checkStoragePermissions()) {
@@ -322,7 +323,7 @@ public class PhotoVideoActivity extends BaseActivity {
                         public void onAdClosed() {
                             super.onAdClosed();
                             reloadInterstitialAd(PhotoVideoActivity.this);
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 Intent intent = new Intent(PhotoVideoActivity.this, All_Download_Activity.class);
                                 startActivity(intent);
                             } else if (checkStoragePermissions()) {
@@ -334,7 +335,7 @@ public class PhotoVideoActivity extends BaseActivity {
                     interstitialAd.show();
                 }
                 else {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         Intent intent = new Intent(PhotoVideoActivity.this, All_Download_Activity.class);
                         startActivity(intent);
                     } else if (checkStoragePermissions()) {
@@ -416,9 +417,9 @@ public class PhotoVideoActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        // Mode 0 is private to the app. The feedback dialog shows on every resume until
-        // "have_rate_photovideo" is stored as true.
-        SharedPreferences rate_prefs = this.getSharedPreferences("instaSave", 0);
+        // The feedback dialog shows on every resume until "have_rate_photovideo" is stored as
+        // true.
+        SharedPreferences rate_prefs = this.getSharedPreferences("instaSave", Context.MODE_PRIVATE);
         boolean isRated = rate_prefs.getBoolean("have_rate_photovideo", false);
         if (!isRated) {
             new FeedbackDialog(this).show();

@@ -103,7 +103,7 @@ public class Photo_Slideshow1 extends BaseActivity {
         }
 
 
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             new File(getExternalCacheDir() + "/.data");
         }
         else {

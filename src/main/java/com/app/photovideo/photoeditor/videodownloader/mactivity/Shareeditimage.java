@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -93,8 +94,7 @@ public class Shareeditimage extends BaseActivity {
                 return;
             }
             Shareeditimage shareeditimage = Shareeditimage.this;
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(shareeditimage, shareeditimage.getString(R.string.no_image), 0).show();
+            Toast.makeText(shareeditimage, shareeditimage.getString(R.string.no_image), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -120,17 +120,17 @@ public class Shareeditimage extends BaseActivity {
                 // catch below turns into a toast.
                 startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(this, "Instagram App not found", 0).show();
+                Toast.makeText(this, "Instagram App not found", Toast.LENGTH_SHORT).show();
             }
         }
         if (id == R.id.final_image) {
-            Toast.makeText(this, "Photo saved", 0).show();
+            Toast.makeText(this, "Photo saved", Toast.LENGTH_SHORT).show();
         }
         if (id == R.id.gohome) {
             Intent intent2 = new Intent(this, PhotoVideoActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing home instance is reused and the
+            // CLEAR_TOP: an existing home instance is reused and the
             // activities above it are finished.
-            intent2.addFlags(67108864);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
 
             // interstitialAd is null when ads are disabled. StartApp is the fallback whenever the
@@ -150,13 +150,13 @@ public class Shareeditimage extends BaseActivity {
                 intent3.setPackage("com.whatsapp");
                 startActivity(intent3);
             } catch (Exception e) {
-                Toast.makeText(this, "Watsapp not found", 0).show();
+                Toast.makeText(this, "Watsapp not found", Toast.LENGTH_SHORT).show();
             }
         }
         if (id == R.id.facebook_share) {
             try {
-                // Flag 1 is GET_ACTIVITIES. NameNotFoundException leaves appPackage false.
-                getPackageManager().getPackageInfo("com.facebook.katana", 1);
+                // NameNotFoundException leaves appPackage false.
+                getPackageManager().getPackageInfo("com.facebook.katana", PackageManager.GET_ACTIVITIES);
                 appPackage = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -169,8 +169,7 @@ public class Shareeditimage extends BaseActivity {
                 startActivity(intent4);
             }
             if (!appPackage) {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, "Facebook App not found", 1).show();
+                Toast.makeText(this, "Facebook App not found", Toast.LENGTH_LONG).show();
             }
         }
         if (id == R.id.more) {
@@ -253,8 +252,7 @@ public class Shareeditimage extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setActionBarView(toolbar);
-        // -1 is opaque white (0xFFFFFFFF).
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
 
         ActionBarHelper actionBarVar = getActionBarHelper();
         if (actionBarVar != null) {

@@ -48,8 +48,8 @@ public class Single_Setting extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar Up button, which closes this screen.
-        if (menuItem.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar Up button, which closes this screen.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -128,7 +128,7 @@ public class Single_Setting extends BaseActivity {
 
         public void onRateClick() {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.newBuilder("market://details?id=").append(getActivity().getPackageName()).toString()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -238,7 +238,7 @@ public class Single_Setting extends BaseActivity {
                         if (!serviceRunning) {
                             getActivity().startService(this.serviceIntent);
                             FavouritePrefs.setServiceRunning(getActivity(), true, "service");
-                            Toast.makeText(getActivity().getApplicationContext(), "Service Running", 0).show();
+                            Toast.makeText(getActivity().getApplicationContext(), "Service Running", Toast.LENGTH_SHORT).show();
                         }
                     } else if (serviceRunning) {
                         FavouritePrefs.setServiceRunning(getActivity(), false, "service");

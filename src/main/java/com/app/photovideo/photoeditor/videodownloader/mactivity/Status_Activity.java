@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,14 +103,13 @@ public class Status_Activity extends BaseActivity {
 
     /**
      * Below API 23, permissions are granted at install. Otherwise both are requested with request
-     * code 1 and false is returned, so the caller must act again after the grant. 0 is
-     * PERMISSION_GRANTED.
+     * code 1 and false is returned, so the caller must act again after the grant.
      */
     public boolean checkStoragePermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         PermissionHelper2.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
@@ -118,8 +119,8 @@ public class Status_Activity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1024 is FLAG_FULLSCREEN, applied before the content view is set.
-        getWindow().setFlags(1024, 1024);
+        // Full screen is applied before the content view is set.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.activity_status);
 
@@ -252,7 +253,7 @@ public class Status_Activity extends BaseActivity {
                 intent.setType("*/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Status_Activity.this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", originalFile));
                 } else {
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(originalFile));
@@ -313,7 +314,7 @@ public class Status_Activity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int i) {
             // Reapplied for every page so paging keeps the window full-screen.
-            Status_Activity.this.getWindow().setFlags(1024, 1024);
+            Status_Activity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             View itemView = this.inflater.inflate(R.layout.slidingimages_layout1, viewGroup, false);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
             if (dataSource == 1) {

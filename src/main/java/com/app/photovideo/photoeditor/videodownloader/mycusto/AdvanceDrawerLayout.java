@@ -61,9 +61,9 @@ public class AdvanceDrawerLayout extends DrawerLayout {
     public final void init(Context context) {
         // The base elevation is kept for sides with no LayerState.
         drawerElevation = super.getDrawerElevation();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             getFitsSystemWindows();
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             statusBarColor = getActivity().getWindow().getStatusBarColor();
         super.addDrawerListener(new DrawerSlideListener(this));
 
@@ -146,7 +146,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
             super.addView(child);
         } else {
             CardView cardView = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cardView = new CardView(getContext());
                 cardView.setRadius(0);
                 cardView.addView(child);
@@ -185,7 +185,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
             LayerState layerState = layerStates.get(topGravity);
             if (layerState != null) {
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (layerState.scale < 1 && view.getBackground() instanceof ColorDrawable) {
                         // Status bar alpha goes from 255 when closed to 0 when open. For example,
                         // offset 0.5 gives (int) 127.5 = 127.

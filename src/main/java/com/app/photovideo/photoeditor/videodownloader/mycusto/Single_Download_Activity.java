@@ -2,6 +2,7 @@ package com.app.photovideo.photoeditor.videodownloader.mycusto;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -135,9 +136,9 @@ public class Single_Download_Activity extends BaseActivity {
                 InstaDao employeeDao = Insta_Data.getInstance(Single_Download_Activity.this).getInstaData();
                 ((DataDao) employeeDao).deleteOlderThan(System.currentTimeMillis() - 999999999L);
                 savedValue = AppUtils.getPreference(Single_Download_Activity.this, "value");
-                // checkPermission returns 0 when granted. Permissions are requested only when both
-                // read and write are missing. If either one is granted, the flow continues.
-                if (PermissionHelper.checkPermission(Single_Download_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0 && PermissionHelper.checkPermission(Single_Download_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                // Permissions are requested only when both read and write are missing. If either one
+                // is granted, the flow continues.
+                if (PermissionHelper.checkPermission(Single_Download_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && PermissionHelper.checkPermission(Single_Download_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     PermissionHelper2.requestPermissions(Single_Download_Activity.this, new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
