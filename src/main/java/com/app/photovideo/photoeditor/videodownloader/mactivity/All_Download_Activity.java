@@ -38,6 +38,8 @@ import unnamed.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.photovideo.photoeditor.videodownloader.MyPhotoVideoApplication;
 import com.app.photovideo.photoeditor.videodownloader.R;
@@ -88,8 +90,6 @@ import unnamed.Observable;
 import unnamed.ObservableSubscription;
 import unnamed.OfflinePageFragment;
 import unnamed.OpenSettingsListener;
-import unnamed.PermissionChecker;
-import unnamed.PermissionHelper2;
 import unnamed.Preconditions;
 import unnamed.RequestQueue;
 import unnamed.RetrofitClient;
@@ -665,17 +665,17 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
      * permitted.
      */
     public boolean hasStoragePermissions() {
-        int readPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writePermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestStoragePermissions() {
-        if (PermissionHelper2.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionHelper2.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         // WRITE is listed first, so grantResults[0] in onRequestPermissionsResult refers to it.
-        PermissionHelper2.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 1);
     }

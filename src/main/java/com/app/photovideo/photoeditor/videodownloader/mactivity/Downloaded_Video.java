@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.app.photovideo.photoeditor.videodownloader.MyPhotoVideoApplication;
 import com.app.photovideo.photoeditor.videodownloader.R;
@@ -15,7 +16,6 @@ import com.app.photovideo.photoeditor.videodownloader.R;
 import unnamed.BaseActivity;
 import unnamed.MainThreadScheduler;
 import unnamed.NullChecks;
-import unnamed.PermissionUtils;
 import unnamed.SubscribeOnSource;
 import unnamed.TaskScheduler;
 import unnamed.VideoListCallback;
@@ -83,7 +83,7 @@ public class Downloaded_Video  extends BaseActivity {
      * True only when both storage permissions are granted.
      */
     public static boolean hasStoragePermission(Downloaded_Video activity) {
-        return PermissionUtils.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && PermissionUtils.checkPermission(activity,
+        return ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity,
                 "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -18,6 +18,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mycusto.Single_Download_Activity;
 import com.facebook.ads.AudienceNetworkAds;
@@ -45,8 +48,6 @@ import unnamed.FragmentTransactionHelper;
 import unnamed.InterstitialAdTarget;
 import unnamed.NoClickListener;
 import unnamed.OpenSettingsClickListener;
-import unnamed.PermissionCompat;
-import unnamed.PermissionHelper2;
 import unnamed.SettingsClickListener;
 
 public class PhotoVideoActivity extends BaseActivity {
@@ -372,8 +373,8 @@ public class PhotoVideoActivity extends BaseActivity {
         // Collects only the permissions still missing, so an empty list means nothing needs to be
         // asked for.
         List<String> permissionsWanted = new ArrayList<>();
-        int READ = PermissionCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int WRITE = PermissionCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int READ = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int WRITE = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (READ != PackageManager.PERMISSION_GRANTED) {
             permissionsWanted.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -386,7 +387,7 @@ public class PhotoVideoActivity extends BaseActivity {
             return true;
         } else {
             // Results return to onRequestPermissionsResult.
-            PermissionHelper2.requestPermissions(this, permissionsWanted.toArray(new String[permissionsWanted.size()]), permissionRequestCode);
+            ActivityCompat.requestPermissions(this, permissionsWanted.toArray(new String[permissionsWanted.size()]), permissionRequestCode);
             return false;
         }
 

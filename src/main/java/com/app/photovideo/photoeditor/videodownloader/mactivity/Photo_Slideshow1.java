@@ -75,8 +75,8 @@ public class Photo_Slideshow1 extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         viewPager = (ViewPager)findViewById(R.id.viewPager);

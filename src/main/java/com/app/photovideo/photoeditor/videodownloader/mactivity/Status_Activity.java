@@ -20,6 +20,7 @@ import android.widget.Toast;
 import unnamed.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
+import androidx.core.app.ActivityCompat;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
 
@@ -38,7 +39,6 @@ import unnamed.FileEntry;
 import unnamed.ImageLoader;
 import unnamed.MediaEntry;
 import unnamed.PageAdapter;
-import unnamed.PermissionHelper2;
 import unnamed.StatusLists;
 import unnamed.StringUtils;
 
@@ -112,7 +112,7 @@ public class Status_Activity extends BaseActivity {
         if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        PermissionHelper2.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         return false;
     }
 

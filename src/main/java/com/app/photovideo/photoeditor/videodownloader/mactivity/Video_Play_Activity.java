@@ -16,6 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.app.photovideo.photoeditor.videodownloader.R;
 
 import java.io.File;
@@ -27,8 +30,6 @@ import java.nio.channels.ReadableByteChannel;
 
 import unnamed.AlertDialog2;
 import unnamed.BaseActivity;
-import unnamed.DrawableHelper;
-import unnamed.PermissionHelper2;
 import unnamed.StringHelper;
 import unnamed.TrackStore;
 import unnamed.VideoItem2;
@@ -132,7 +133,7 @@ SeekBar.OnSeekBarChangeListener {
                 return;
             case R.id.iv_start_pause:
                 if (this.isPlaying) {
-                    playPauseView.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.video_play));
+                    playPauseView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.video_play));
 
                     videoView.pause();
                     this.isPlaying = false;
@@ -215,7 +216,7 @@ SeekBar.OnSeekBarChangeListener {
     }
 
     public void resumePlayback() {
-        playPauseView.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.video_pause));
+        playPauseView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.video_pause));
         videoView.start();
     }
 
@@ -401,7 +402,7 @@ SeekBar.OnSeekBarChangeListener {
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper2.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 return false;
             }
         }

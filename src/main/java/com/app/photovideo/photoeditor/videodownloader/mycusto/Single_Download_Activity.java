@@ -10,6 +10,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.app.photovideo.photoeditor.videodownloader.R;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.EnterInstaActivity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.InstaPostActivity;
@@ -28,8 +31,6 @@ import unnamed.BaseActivity;
 import unnamed.DataDao;
 import unnamed.InstaDao;
 import unnamed.InstagramApi;
-import unnamed.PermissionHelper;
-import unnamed.PermissionHelper2;
 
 /**
  * Home screen with four entry buttons. Each launch may be followed by an interstitial ad.
@@ -138,8 +139,8 @@ public class Single_Download_Activity extends BaseActivity {
                 savedValue = AppUtils.getPreference(Single_Download_Activity.this, "value");
                 // Permissions are requested only when both read and write are missing. If either one
                 // is granted, the flow continues.
-                if (PermissionHelper.checkPermission(Single_Download_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && PermissionHelper.checkPermission(Single_Download_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionHelper2.requestPermissions(Single_Download_Activity.this, new String[]{
+                if (ContextCompat.checkSelfPermission(Single_Download_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Single_Download_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(Single_Download_Activity.this, new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, permissionRequestCode);
