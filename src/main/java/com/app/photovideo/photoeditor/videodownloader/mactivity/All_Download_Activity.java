@@ -34,7 +34,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
-import unnamed.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -969,10 +968,9 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.cloasall: {
                 AlertDialog2.AppAlertDialogBuilder clearDialogBuilder = new AlertDialog2.AppAlertDialogBuilder(this);
-                AlertController.b clearParams = clearDialogBuilder.params;
-                clearParams.f = "Clear";
-                clearParams.h = "Clear all_video_all tabs ?";
-                clearParams.o = false;
+                clearDialogBuilder.params.mTitle = "Clear";
+                clearDialogBuilder.params.mMessage = "Clear all_video_all tabs ?";
+                clearDialogBuilder.params.mCancelable = false;
                 // Pops a visible browser before clearing the tabs, so no fragment stays on a tab
                 // that is gone.
                 DialogInterface.OnClickListener clearListener = new DialogInterface.OnClickListener() {
@@ -986,9 +984,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                         All_Download_Activity.tabViewLayout.setVisibility(View.GONE);
                     }
                 };
-                AlertController.b positiveParams = clearDialogBuilder.params;
-                positiveParams.i = "Yes";
-                positiveParams.j = clearListener;
+                clearDialogBuilder.params.mPositiveButtonText = "Yes";
+                clearDialogBuilder.params.mPositiveButtonListener = clearListener;
                 DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -996,9 +993,8 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                         dialog.cancel();
                     }
                 };
-                AlertController.b negativeParams = clearDialogBuilder.params;
-                negativeParams.k = "No";
-                negativeParams.l = dismissListener;
+                clearDialogBuilder.params.mNegativeButtonText = "No";
+                clearDialogBuilder.params.mNegativeButtonListener = dismissListener;
                 clearDialogBuilder.create().show();
                 break;
             }
@@ -1355,16 +1351,14 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
                     if (!showRational_one && !showRational_two) {
                         // Show dialog
                        final AlertDialog2.AppAlertDialogBuilder appAlertDialogBuilder = new AlertDialog2.AppAlertDialogBuilder(this);
-                        appAlertDialogBuilder.params.f = "Required Permissions";
-                        appAlertDialogBuilder.params.h = "This app require permission to use awesome feature. Grant them in app settings.";
+                        appAlertDialogBuilder.params.mTitle = "Required Permissions";
+                        appAlertDialogBuilder.params.mMessage = "This app require permission to use awesome feature. Grant them in app settings.";
                         DialogInterface.OnClickListener alertListener = new OpenSettingsListener(this);
-                        AlertController.b positiveParams = appAlertDialogBuilder.params;
-                        positiveParams.i = "Take Me To SETTINGS";
-                        positiveParams.j = alertListener;
+                        appAlertDialogBuilder.params.mPositiveButtonText = "Take Me To SETTINGS";
+                        appAlertDialogBuilder.params.mPositiveButtonListener = alertListener;
                         DialogInterface.OnClickListener alertCancelListener = new CancelPermissionListener(this);
-                        AlertController.b negativeParams = appAlertDialogBuilder.params;
-                        negativeParams.k = "Cancel";
-                        negativeParams.l = alertCancelListener;
+                        appAlertDialogBuilder.params.mNegativeButtonText = "Cancel";
+                        appAlertDialogBuilder.params.mNegativeButtonListener = alertCancelListener;
                         appAlertDialogBuilder.show();
                     }
                 }
