@@ -265,7 +265,7 @@ public class Photo_Slideshow1 extends BaseActivity {
             });
 
             delete.setOnClickListener(new View.OnClickListener() {
-                public void onClick (View param20View){
+                public void onClick(View view){
                     // The image and video branches differ only in the MIME type given to the media
                     // scanner and in the notifyDataSetChanged call.
                     if (thumb.getName().endsWith(".jpg")) {
@@ -276,7 +276,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                         params.mMessage = "Are you sure you want to remove_wht this file?";
                         DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
 
-                            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     // Nothing happens if the file no longer exists, and the entry
                                     // then stays in the list.
@@ -302,7 +302,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                                                     new String[]{String.valueOf(file1)}, new String[]{"image/jpg"},
 
                                                     new MediaScannerConnection.OnScanCompletedListener() {
-                                                        public void onScanCompleted(String param2String, Uri param2Uri) {
+                                                        public void onScanCompleted(String path, Uri uri) {
                                                         }
                                                     });
 
@@ -318,7 +318,7 @@ public class Photo_Slideshow1 extends BaseActivity {
 
                         params.mNegativeButtonText = "Cancle";
                         params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         };
                         AlertDialog2 alertDialog = builder.create();
@@ -336,7 +336,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                         params.mMessage = "Are you sure you want to remove_wht this file?";
                         DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
 
-                            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     if (file1.exists()) {
                                         boolean bool = file1.delete();
@@ -354,7 +354,7 @@ public class Photo_Slideshow1 extends BaseActivity {
                                                     new String[]{String.valueOf(file1)}, new String[]{"video/mp4"},
 
                                                     new MediaScannerConnection.OnScanCompletedListener() {
-                                                        public void onScanCompleted(String param2String, Uri param2Uri) {
+                                                        public void onScanCompleted(String path, Uri uri) {
                                                         }
                                                     });
 
@@ -370,7 +370,7 @@ public class Photo_Slideshow1 extends BaseActivity {
 
                         params.mNegativeButtonText = "Cancle";
                         params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         };
                         AlertDialog2 alertDialog = builder.create();
@@ -420,7 +420,7 @@ public class Photo_Slideshow1 extends BaseActivity {
 
 
             share.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View param20View) {
+                public void onClick(View view) {
                     if (thumb.getName().endsWith(".jpg")) {
                         File imageFile = new File(String.valueOf(paths.get(i)));
                         Uri uri = FileProvider.getUriForFile(Photo_Slideshow1.this,

@@ -111,10 +111,10 @@ public class Shareeditimage extends BaseActivity {
                 // The grant lets the receiving app read the content URI. The authority must match
                 // a FileProvider declared for the app, or getUriForFile throws.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri b = FileProvider.getUriForFile(this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(imagePath));
+                Uri uri = FileProvider.getUriForFile(this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(imagePath));
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", b);
+                intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setPackage("com.instagram.android");
                 // If Instagram is not installed, this throws ActivityNotFoundException, which the
                 // catch below turns into a toast.
@@ -143,10 +143,10 @@ public class Shareeditimage extends BaseActivity {
             try {
                 Intent intent3 = new Intent();
                 intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri b = FileProvider.getUriForFile(this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(imagePath));
+                Uri uri = FileProvider.getUriForFile(this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(imagePath));
                 intent3.setType("image/*");
                 intent3.setAction("android.intent.action.SEND");
-                intent3.putExtra("android.intent.extra.STREAM", b);
+                intent3.putExtra("android.intent.extra.STREAM", uri);
                 intent3.setPackage("com.whatsapp");
                 startActivity(intent3);
             } catch (Exception e) {

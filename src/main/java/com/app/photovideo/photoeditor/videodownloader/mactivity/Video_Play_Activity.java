@@ -299,7 +299,7 @@ SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false marks the error as not handled. MediaPlayer then calls
         // OnCompletionListener, which moves on to the next entry.
         return false;
@@ -322,11 +322,11 @@ SeekBar.OnSeekBarChangeListener {
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // Only user drags seek. The runnable's own setProgress calls arrive with z == false, so
-        // they do not cause a seek back to the current position.
-        if (z) {
-            this.videoView.seekTo(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags seek. The runnable's own setProgress calls arrive with fromUser false,
+        // so they do not cause a seek back to the current position.
+        if (fromUser) {
+            this.videoView.seekTo(progress);
         }
     }
 
@@ -342,12 +342,12 @@ SeekBar.OnSeekBarChangeListener {
      * Formats milliseconds as mm:ss, discarding whole hours. Example: 3,725,000 ms % 3,600,000 =
      * 125,000, which gives 2 min 5 s, shown as "02:05".
      */
-    public final String formatTime(long j) {
+    public final String formatTime(long millis) {
         StringBuffer stringBuffer = new StringBuffer();
-        long j2 = j % 3600000;
-        long j3 = j2 / 60000;
-        long j4 = (j2 % 60000) / 1000;
-        stringBuffer.append(String.format("%02d", new Object[]{Integer.valueOf((int) j3)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf((int) j4)}));
+        long withinHour = millis % 3600000;
+        long minutes = withinHour / 60000;
+        long seconds = (withinHour % 60000) / 1000;
+        stringBuffer.append(String.format("%02d", new Object[]{Integer.valueOf((int) minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf((int) seconds)}));
         return stringBuffer.toString();
     }
 

@@ -134,8 +134,8 @@ public class Single_Download_Activity extends BaseActivity {
 
                 // Deletes stored rows older than 999999999 ms, about 11.6 days, before now. This
                 // runs on the main thread on every tap.
-                InstaDao employeeDao = Insta_Data.getInstance(Single_Download_Activity.this).getInstaData();
-                ((DataDao) employeeDao).deleteOlderThan(System.currentTimeMillis() - 999999999L);
+                InstaDao instaDao = Insta_Data.getInstance(Single_Download_Activity.this).getInstaData();
+                ((DataDao) instaDao).deleteOlderThan(System.currentTimeMillis() - 999999999L);
                 savedValue = AppUtils.getPreference(Single_Download_Activity.this, "value");
                 // Permissions are requested only when both read and write are missing. If either one
                 // is granted, the flow continues.
