@@ -50,7 +50,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         setHasStableIds(true);
         // The application must be MyPhotoVideoApplication with an AppComponent component, or
         // construction throws ClassCastException.
-        repository = ((AppComponent) ((MyPhotoVideoApplication) context.getApplicationContext()).component).videoDao();
+        repository = ((MyPhotoVideoApplication) context.getApplicationContext()).appComponent.videoDao();
     }
     @Override
     public int getItemCount() {

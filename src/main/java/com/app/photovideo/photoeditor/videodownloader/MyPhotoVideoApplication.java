@@ -11,14 +11,13 @@ import unnamed.AppComponent;
 public class MyPhotoVideoApplication extends Application {
 
     public static Context appContext;
-    /** The app's services; component is the same object under the name the video list uses. */
+    /** The app's services. */
     public AppComponent appComponent;
-    public AppComponent component;
 
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        component = appComponent = new AppComponent(this);
+        appComponent = new AppComponent(this);
     }
 }
