@@ -69,14 +69,13 @@ public class Shareeditimage extends BaseActivity {
         @Override
         public Bitmap doInBackground(Void... params) {
             try {
-                ExifBitmapLoader exifBitmapLoader = this.bitmapLoader;
                 Shareeditimage.this.getApplicationContext();
                 // Screen size is passed as {width, height} in pixels. For example, a 1080 x 2340
                 // display gives {1080, 2340}.
                 int[] screenSize = new int[2];
                 screenSize[0] = this.displayMetrics.widthPixels;
                 screenSize[1] = this.displayMetrics.heightPixels;
-                return exifBitmapLoader.load(screenSize, Shareeditimage.this.imagePath);
+                return this.bitmapLoader.load(screenSize, Shareeditimage.this.imagePath);
             } catch (Exception e) {
                 // Any decode failure turns into null, which onPostExecute reports with the
                 // no_image toast instead of crashing.
@@ -93,8 +92,7 @@ public class Shareeditimage extends BaseActivity {
                 Shareeditimage.this.editedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 return;
             }
-            Shareeditimage shareeditimage = Shareeditimage.this;
-            Toast.makeText(shareeditimage, shareeditimage.getString(R.string.no_image), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Shareeditimage.this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -113,14 +113,13 @@ public class Single_Setting extends BaseActivity {
                 intent.setType("text/plain");
                 StringBuilder sb = new StringBuilder();
                 sb.append(getString(R.string.app_name));
-                Intent intent2 = intent;
-                intent2.putExtra("android.intent.extra.SUBJECT", sb.toString());
+                intent.putExtra("android.intent.extra.SUBJECT", sb.toString());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("\nLet me recommend you this application\n\n");
                 sb2.append("https://play.google.com/store/apps/details?id=com.app.photovideo.photoeditor.videodownloader");
                 sb2.append("\n\n");
-                intent2.putExtra("android.intent.extra.TEXT", sb2.toString());
-                startActivity(Intent.createChooser(intent2, "choose one"));
+                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
+                startActivity(Intent.createChooser(intent, "choose one"));
             } catch (Exception e) {
                 e.toString();
             }
