@@ -6,10 +6,10 @@ import android.view.View;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Tags_Holder;
 
 public class TagOpenListener implements View.OnClickListener {
-  public final ActivityHolder holder;
+  public final TagCategoryAdapter holder;
   public final NamedItem item;
 
-  public TagOpenListener(final ActivityHolder holder, final NamedItem item) {
+  public TagOpenListener(final TagCategoryAdapter holder, final NamedItem item) {
     this.holder = holder;
     this.item = item;
   }

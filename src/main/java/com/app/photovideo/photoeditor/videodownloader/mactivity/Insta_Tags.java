@@ -13,7 +13,7 @@ import com.app.photovideo.photoeditor.videodownloader.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityHolder;
+import unnamed.TagCategoryAdapter;
 import unnamed.BaseActivity;
 import unnamed.NamedItem;
 import unnamed.TagItemAnimator;
@@ -25,7 +25,7 @@ public class Insta_Tags extends BaseActivity implements SearchView.OnQueryTextLi
 {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
-    public ActivityHolder adapter;
+    public TagCategoryAdapter adapter;
     public ArrayList<NamedItem> items;
 
     /**
@@ -64,7 +64,7 @@ public class Insta_Tags extends BaseActivity implements SearchView.OnQueryTextLi
             item.iconId = iconIds[i];
             items.add( item );
         }
-        adapter = new ActivityHolder(Insta_Tags.this, items);
+        adapter = new TagCategoryAdapter(Insta_Tags.this, items);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new TagItemAnimator());
@@ -110,7 +110,7 @@ public class Insta_Tags extends BaseActivity implements SearchView.OnQueryTextLi
             if( item.title.toLowerCase( ).contains( query ) )
                 filtered.add( item );
         }
-        ( ActivityHolder.filteredItems = new ArrayList<>( ) ).addAll( filtered );
+        ( TagCategoryAdapter.filteredItems = new ArrayList<>( ) ).addAll( filtered );
         adapter.notifyDataSetChanged( );
         return false;
     }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * The tag category grid. It shows filteredItems, which starts as the whole list and which the
  * screen's search replaces; a tap opens the category's tags.
  */
-public class ActivityHolder extends RecyclerView.Adapter<ActivityHolder.TagViewHolder> {
+public class TagCategoryAdapter extends RecyclerView.Adapter<TagCategoryAdapter.TagViewHolder> {
     public static ArrayList<NamedItem> filteredItems = new ArrayList<>();
     public final Activity activity;
 
-    public ActivityHolder(Activity activity, ArrayList<NamedItem> items) {
+    public TagCategoryAdapter(Activity activity, ArrayList<NamedItem> items) {
         this.activity = activity;
         filteredItems = items;
     }
