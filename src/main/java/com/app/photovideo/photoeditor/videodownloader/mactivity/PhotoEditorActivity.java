@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.AdPresenter;
+import unnamed.GalleryFragment;
 import unnamed.AppResources;
 import unnamed.AppUtils;
 import unnamed.EditorActivity;
@@ -78,7 +78,7 @@ public class PhotoEditorActivity extends EditorActivity
         toolbar.setTitleTextColor(Color.WHITE);
         setTitle(R.string.editor_title);
 
-        ArrayList<String> paths = getIntent().getStringArrayListExtra(AdPresenter.EXTRA_PATHS);
+        ArrayList<String> paths = getIntent().getStringArrayListExtra(GalleryFragment.EXTRA_PATHS);
         ArrayList<Bitmap> photos = new ArrayList<>();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         if (paths != null && !paths.isEmpty()) {
@@ -108,7 +108,7 @@ public class PhotoEditorActivity extends EditorActivity
             // Free Collage opens the gallery with allVideo, Photo Grid without.
             photo = Bitmap.createBitmap(metrics.widthPixels, metrics.widthPixels, Bitmap.Config.ARGB_8888);
             photo.eraseColor(Color.WHITE);
-            collage = new CollageView(this, photos, getIntent().getBooleanExtra(AdPresenter.EXTRA_ALL_VIDEO, false), photo.getWidth());
+            collage = new CollageView(this, photos, getIntent().getBooleanExtra(GalleryFragment.EXTRA_ALL_VIDEO, false), photo.getWidth());
             stage.addView(collage, 1);
             showCollageTools();
         }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfig;
-import unnamed.AdPresenter;
+import unnamed.GalleryFragment;
 import unnamed.AlertDialog2;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
@@ -54,14 +54,14 @@ public class PhotoVideoActivity extends BaseActivity {
     public int permissionRequestCode = 11;
     public Uri fileUri;
     public InterstitialAd interstitialAd;
-    public AdPresenter galleryFragment;
+    public GalleryFragment galleryFragment;
 
     public void showGallery(boolean selectMode,boolean isAllVideo,boolean isAllPhoto) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The same tag is looked up in onBackPressed, so both places must use the same string.
-        galleryFragment = (AdPresenter) fragmentManager.findFragmentByTag("myFragmentTag");
+        galleryFragment = (GalleryFragment) fragmentManager.findFragmentByTag("myFragmentTag");
         if (galleryFragment == null) {
-            galleryFragment = new AdPresenter();
+            galleryFragment = new GalleryFragment();
             FragmentTransactionHelper transaction = new FragmentTransactionHelper((FragmentManagerHelper) fragmentManager);
             // The fragment is added only the first time. Later calls re-attach the existing
             // instance, and adTarget is set only on creation.
@@ -145,7 +145,7 @@ public class PhotoVideoActivity extends BaseActivity {
 
         if(!isAllVideo)
         {
-            galleryFragment.setMode(AdPresenter.defaultMode);
+            galleryFragment.setMode(GalleryFragment.defaultMode);
         }
 
     }
@@ -449,7 +449,7 @@ public class PhotoVideoActivity extends BaseActivity {
     public void onBackPressed() {
         // Back closes or steps inside the gallery when it is showing; otherwise it asks before
         // leaving the app.
-        AdPresenter fragment = (AdPresenter) getSupportFragmentManager().findFragmentByTag("myFragmentTag");
+        GalleryFragment fragment = (GalleryFragment) getSupportFragmentManager().findFragmentByTag("myFragmentTag");
         if (fragment != null && fragment.isVisible()) {
             fragment.handleBack();
         } else {

@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.AdPresenter;
+import unnamed.GalleryFragment;
 import unnamed.AppResources;
 import unnamed.ColorPickerWheel;
 import unnamed.FilterAdapter;
@@ -86,9 +86,9 @@ public class PhotoEditorActivityTest {
     public static PhotoEditorActivity openEditor(ArrayList<String> paths, boolean allVideo) {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent();
-        intent.setClassName(context, AdPresenter.EDITOR_CLASS);
-        intent.putStringArrayListExtra(AdPresenter.EXTRA_PATHS, paths);
-        intent.putExtra(AdPresenter.EXTRA_ALL_VIDEO, allVideo);
+        intent.setClassName(context, GalleryFragment.EDITOR_CLASS);
+        intent.putStringArrayListExtra(GalleryFragment.EXTRA_PATHS, paths);
+        intent.putExtra(GalleryFragment.EXTRA_ALL_VIDEO, allVideo);
         assertNotNull(context.getPackageManager().resolveActivity(intent, 0));
         PhotoEditorActivity activity = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AdConfig;
-import unnamed.AdPresenter;
+import unnamed.GalleryFragment;
 import unnamed.FeedbackDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class PhotoVideoActivityTest {
     public void galleryButtonHandsThePickedPhotosToTheEditor() throws IOException {
         File photo = media("DCIM/Camera/a.jpg");
         PhotoVideoActivity activity = home(true, true).get();
-        AdPresenter gallery = openAlbum(activity, R.id.multy_fix);
+        GalleryFragment gallery = openAlbum(activity, R.id.multy_fix);
         assertSame(gallery.getView().getParent(), activity.findViewById(R.id.glr_fr_cnt));
         tapCell(gallery, 0);
         assertEquals("1", badge(gallery, 0).getText().toString());
@@ -132,13 +132,13 @@ public class PhotoVideoActivityTest {
         media("Movies/b.mp4");
         PhotoVideoActivity activity = home(true, true).get();
         tap(activity, R.id.multy_free);
-        AdPresenter gallery = gallery(activity);
+        GalleryFragment gallery = gallery(activity);
         assertEquals(9, gallery.mode);
         assertEquals(Arrays.asList("All videos", "Camera", "Movies"), names(gallery));
         activity.onBackPressed();
         idle();
         tap(activity, R.id.multy_fix);
-        assertEquals(AdPresenter.defaultMode, gallery.mode);
+        assertEquals(GalleryFragment.defaultMode, gallery.mode);
         assertEquals(Arrays.asList("Camera"), names(gallery));
         activity.onBackPressed();
         idle();
@@ -155,7 +155,7 @@ public class PhotoVideoActivityTest {
     public void selectionCountsGoUpAndDownAndSelectModeStartsEmpty() throws IOException {
         media("DCIM/Camera/a.jpg");
         PhotoVideoActivity activity = home(true, true).get();
-        AdPresenter gallery = openAlbum(activity, R.id.multy_fix);
+        GalleryFragment gallery = openAlbum(activity, R.id.multy_fix);
         tapCell(gallery, 0);
         tapCell(gallery, 0);
         assertEquals("2", badge(gallery, 0).getText().toString());
@@ -177,7 +177,7 @@ public class PhotoVideoActivityTest {
     public void backStepsOutOfTheGalleryThenAsksBeforeLeaving() throws IOException {
         media("DCIM/Camera/a.jpg");
         PhotoVideoActivity activity = home(true, true).get();
-        AdPresenter gallery = openAlbum(activity, R.id.multy_fix);
+        GalleryFragment gallery = openAlbum(activity, R.id.multy_fix);
         activity.onBackPressed();
         idle();
         assertNull(gallery.listAdapter.currentItems);
@@ -263,29 +263,29 @@ public class PhotoVideoActivityTest {
         }
     }
 
-    static List<String> names(AdPresenter gallery) {
+    static List<String> names(GalleryFragment gallery) {
         List<String> names = new ArrayList<>();
-        for (AdPresenter.Section section : gallery.sections) {
+        for (GalleryFragment.Section section : gallery.sections) {
             names.add(section.name);
         }
         return names;
     }
 
     /** Opens the gallery from a home button, and its first album. */
-    static AdPresenter openAlbum(PhotoVideoActivity activity, int button) {
+    static GalleryFragment openAlbum(PhotoVideoActivity activity, int button) {
         tap(activity, button);
-        AdPresenter gallery = gallery(activity);
+        GalleryFragment gallery = gallery(activity);
         tapCell(gallery, 0);
         return gallery;
     }
 
     /** Taps a cell of the gallery's grid: a section opens it, an item is picked. */
-    static void tapCell(AdPresenter gallery, int position) {
+    static void tapCell(GalleryFragment gallery, int position) {
         gallery.gridView.performItemClick(null, position, 0);
         idle();
     }
 
-    static TextView badge(AdPresenter gallery, int position) {
+    static TextView badge(GalleryFragment gallery, int position) {
         TextView badge = gallery.gridView.getChildAt(position).findViewById(R.id.textViewSelectedItemCount);
         assertEquals(View.VISIBLE, badge.getVisibility());
         return badge;
@@ -309,8 +309,8 @@ public class PhotoVideoActivityTest {
         idle();
     }
 
-    static AdPresenter gallery(PhotoVideoActivity activity) {
-        return (AdPresenter) activity.getSupportFragmentManager().findFragmentByTag("myFragmentTag");
+    static GalleryFragment gallery(PhotoVideoActivity activity) {
+        return (GalleryFragment) activity.getSupportFragmentManager().findFragmentByTag("myFragmentTag");
     }
 
     static ActivityController<PhotoVideoActivity> home(boolean rated, boolean granted) {

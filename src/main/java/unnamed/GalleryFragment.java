@@ -40,7 +40,7 @@ import java.util.Set;
  * joins the selected strip (a tap there takes that pick back). DONE, or the first pick in select
  * mode, hands the picked paths, in the order picked, to the photo editor's start intent.
  */
-public class AdPresenter extends BaseFragment {
+public class GalleryFragment extends BaseFragment {
     /** Mode bits: which media kinds the gallery lists. */
     public static final int MODE_PHOTOS = 1;
     public static final int MODE_VIDEOS = 8;
@@ -54,7 +54,7 @@ public class AdPresenter extends BaseFragment {
     public static final String EXTRA_ALL_VIDEO = "allVideo";
 
     /** Whatever the home screen attaches to the gallery for its ads. */
-    public interface AdListener2 {
+    public interface AdTarget {
     }
 
     public static class Item {
@@ -80,7 +80,7 @@ public class AdPresenter extends BaseFragment {
         }
     }
 
-    public AdListener2 adTarget;
+    public AdTarget adTarget;
     /** One pick ends the selection at once. */
     public boolean selectMode;
     /** Adds a first section holding every video (every photo) of the mode. */
