@@ -14,17 +14,17 @@ public class AlertDialog2 extends AlertDialog {
 
     /** Fills dialog from the params p and returns it. */
     static <D extends AlertDialog2> D create(D dialog, AlertController.AlertParams p) {
-        if (p.title() != null) dialog.setTitle(p.title());
-        if (p.message() != null) dialog.setMessage(p.message());
+        if (p.mTitle != null) dialog.setTitle(p.mTitle);
+        if (p.mMessage != null) dialog.setMessage(p.mMessage);
         if (p.mView != null) dialog.setView(p.mView);
-        if (p.positiveText() != null) {
-            dialog.setButton(BUTTON_POSITIVE, p.positiveText(), p.positiveListener());
+        if (p.mPositiveButtonText != null) {
+            dialog.setButton(BUTTON_POSITIVE, p.mPositiveButtonText, p.mPositiveButtonListener);
         }
-        if (p.negativeText() != null) {
-            dialog.setButton(BUTTON_NEGATIVE, p.negativeText(), p.negativeListener());
+        if (p.mNegativeButtonText != null) {
+            dialog.setButton(BUTTON_NEGATIVE, p.mNegativeButtonText, p.mNegativeButtonListener);
         }
-        dialog.setCancelable(p.cancelable());
-        dialog.setCanceledOnTouchOutside(p.cancelable());
+        dialog.setCancelable(p.mCancelable);
+        dialog.setCanceledOnTouchOutside(p.mCancelable);
         return dialog;
     }
 

@@ -30,8 +30,8 @@ public class DeleteFileClickListener implements View.OnClickListener {
         final File file = this.adapter.files.get(this.position);
         AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this.adapter.context);
         AlertController.AlertParams params = builder.params;
-        params.f = "Delete";
-        params.h = "Are you sure you want to remove_wht this file?";
+        params.mTitle = "Delete";
+        params.mMessage = "Are you sure you want to remove_wht this file?";
         DialogInterface.OnClickListener myClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
@@ -64,16 +64,16 @@ public class DeleteFileClickListener implements View.OnClickListener {
             }
         };
         params = builder.params;
-        params.i = "Delete";
-        params.j = myClickListener;
+        params.mPositiveButtonText = "Delete";
+        params.mPositiveButtonListener = myClickListener;
         DialogInterface.OnClickListener myClickListener1 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
             }
         };
         params = builder.params;
-        params.k = "Cancle";
-        params.l = myClickListener1;
+        params.mNegativeButtonText = "Cancle";
+        params.mNegativeButtonListener = myClickListener1;
         AppAlertDialog alertDialog = builder.create();
         alertDialog.show();
         // -2 and -1 are the negative and positive button ids, and -16777216 is 0xFF000000, opaque
