@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The activity's fragment manager as BaseActivity hands it out under every name the screens use
- * (getSupportFragmentManager, getFragmentManagerHelper, getActivityFragmentManager,
- * getFragmentManagerCompat); FragmentTransactionHelper starts its transactions on it.
+ * The activity's fragment manager as BaseActivity's getSupportFragmentManager hands it out;
+ * FragmentTransactionHelper starts its transactions on it.
  */
 public class FragmentManagerHelper extends FragmentManagerCore {
 

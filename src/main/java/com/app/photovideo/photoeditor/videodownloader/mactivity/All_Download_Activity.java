@@ -529,7 +529,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
         appPreferences = getSharedPreferences("MyAppSharedPrefs", Context.MODE_PRIVATE);
 
         // Every static fragment helper and the back handling depend on this being set.
-        fragmentManager = getFragmentManagerCompat();
+        fragmentManager = getSupportFragmentManager();
 
         dailymotionLayout = (LinearLayout) findViewById(R.id.dailymotion);
         dailymotionLayout.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class Insta_Download_Activity extends BaseActivity implements BottomNavig
      */
     public final boolean showFragment(BaseFragment fragment) {
         if (fragment != null) {
-            FragmentTransactionHelper transaction = new FragmentTransactionHelper((FragmentManagerHelper) getFragmentManagerHelper());
+            FragmentTransactionHelper transaction = new FragmentTransactionHelper((FragmentManagerHelper) getSupportFragmentManager());
             transaction.replace(R.id.fragment_container, fragment, null);
             transaction.commit();
             return true;

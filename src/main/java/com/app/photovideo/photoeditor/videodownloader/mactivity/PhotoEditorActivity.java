@@ -74,7 +74,7 @@ public class PhotoEditorActivity extends EditorActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_editor);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setActionBarView(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setTitle(R.string.editor_title);
 

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,7 +56,6 @@ import unnamed.MediaHolder;
 import unnamed.PageAdapter;
 import unnamed.PermissionHelper2;
 import unnamed.ReelMedia;
-import unnamed.TitleBar;
 
 public class Photo_Slider extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class Photo_Slider extends BaseActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photo_slider);
-        TitleBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import unnamed.AlertController;
+import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,7 +37,6 @@ import com.app.photovideo.photoeditor.videodownloader.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ActionBar;
 import unnamed.AlertDialog2;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;

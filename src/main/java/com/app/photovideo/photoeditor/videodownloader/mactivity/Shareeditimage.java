@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
@@ -27,7 +28,6 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import java.io.File;
 
 import unnamed.AdConfig;
-import unnamed.ActionBarHelper;
 import unnamed.BaseActivity;
 import unnamed.ExifBitmapLoader;
 
@@ -249,10 +249,10 @@ public class Shareeditimage extends BaseActivity {
         new LoadImageTask().execute(new Void[0]);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setActionBarView(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        ActionBarHelper actionBarVar = getActionBarHelper();
+        ActionBar actionBarVar = getSupportActionBar();
         if (actionBarVar != null) {
             actionBarVar.setTitle("Share");
             actionBarVar.setHomeButtonEnabled(true);

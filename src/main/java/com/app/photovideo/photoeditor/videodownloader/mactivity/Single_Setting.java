@@ -39,8 +39,8 @@ public class Single_Setting extends BaseActivity {
         setContentView(R.layout.single_setting);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Settings");
-        setActionBarView(toolbar);
-        getActionBarHelper().setHomeButtonEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         getBaseContext();
         getFragmentManager().beginTransaction().replace(R.id.content, new SettingsFragment()).commit();

@@ -31,7 +31,7 @@ public class My_Collection_Activity extends BaseActivity implements BottomNaviga
      */
     public final boolean showFragment(BaseFragment fragment) {
         if (fragment != null) {
-            FragmentTransactionHelper transaction = new FragmentTransactionHelper((FragmentManagerHelper) getActivityFragmentManager());
+            FragmentTransactionHelper transaction = new FragmentTransactionHelper((FragmentManagerHelper) getSupportFragmentManager());
             transaction.replace(R.id.fragment_container, fragment, null);
             transaction.commit();
             return true;
@@ -46,8 +46,8 @@ public class My_Collection_Activity extends BaseActivity implements BottomNaviga
         setContentView(R.layout.insta_all_download);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("My Download");
-        setActionBarToolbar(toolbar);
-        getActionBarHelper().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The image list is the first screen shown before any navigation tap.
         showFragment(new MyImageFragment2());

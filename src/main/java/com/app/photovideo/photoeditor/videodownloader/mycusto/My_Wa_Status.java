@@ -35,7 +35,7 @@ public class My_Wa_Status extends BaseActivity {
 
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager.setAdapter(new TabPagerAdapter(getActivityFragmentManager(), this));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this));
         // Keeps up to two pages on each side of the current one alive, so nearby tabs are not
         // recreated on swipe.
         viewPager.setOffscreenPageLimit(2);
