@@ -53,17 +53,9 @@ public class AppUtils {
         return value != null ? value : fallback;
     }
 
-    public static String getSavedValue(Context context, String key) {
-        return getPreference(context, key);
-    }
-
     /** Saves value under key (the value comes first). */
     public static void setPreference(Context context, String value, String key) {
         prefs(context).edit().putString(key, value).apply();
-    }
-
-    public static void savePreference(Context context, String value, String key) {
-        setPreference(context, value, key);
     }
 
     /** The ids of the favourite users, in the order they were added. */
@@ -206,13 +198,5 @@ public class AppUtils {
         intent.putExtra("path1", path);
         intent.putExtra("name", new File(path).getName());
         activity.startActivity(intent);
-    }
-
-    public static void openFile(String path, boolean saved, Activity activity) {
-        openImage(path, saved, activity);
-    }
-
-    public static void playFile(String path, boolean saved, Activity activity) {
-        openVideo(path, saved, activity);
     }
 }

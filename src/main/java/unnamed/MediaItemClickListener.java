@@ -32,10 +32,10 @@ public class MediaItemClickListener implements View.OnClickListener {
             if (post1.path != null && !post1.path.isEmpty()) {
                 // Cached posts go to openFile; all others go to playFile.
                 if (post1.cached) {
-                    AppUtils.openFile(post1.path, false, posts.getActivity());
+                    AppUtils.openImage(post1.path, false, posts.getActivity());
                     return;
                 } else {
-                    AppUtils.playFile(post1.path, false, posts.getActivity());
+                    AppUtils.openVideo(post1.path, false, posts.getActivity());
                     return;
                 }
             }

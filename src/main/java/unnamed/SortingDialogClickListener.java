@@ -24,7 +24,7 @@ public class SortingDialogClickListener implements DialogInterface.OnClickListen
         // A failed save is swallowed; the order below is read back from the stored preference, so
         // the previous choice is used.
         try {
-            AppUtils.savePreference(activity, String.valueOf(activity.selectedSortButton.getText()), "sorting");
+            AppUtils.setPreference(activity, String.valueOf(activity.selectedSortButton.getText()), "sorting");
 
         } catch (Exception e) {
             // Ignore

@@ -87,10 +87,10 @@ public class Download_instastory_Activity extends BaseActivity {
 
         // The saved session values are copied into InstagramApi's statics before fetchUserInfo and
         // the load tasks below, which all run under that session.
-        InstagramApi.cookies = AppUtils.getSavedValue(this, "cooki");
-        InstagramApi.setCsrfToken(AppUtils.getSavedValue(this, "csrf"), null);
-        InstagramApi.userId = AppUtils.getSavedValue(this, "userid");
-        InstagramApi.sessionId = AppUtils.getSavedValue(this, "sessionid");
+        InstagramApi.cookies = AppUtils.getPreference(this, "cooki");
+        InstagramApi.setCsrfToken(AppUtils.getPreference(this, "csrf"), null);
+        InstagramApi.userId = AppUtils.getPreference(this, "userid");
+        InstagramApi.sessionId = AppUtils.getPreference(this, "sessionid");
 
         Bundle extras = this.getIntent().getExtras();
         // With no extras, the static story fields keep whatever a previous launch left in them.
