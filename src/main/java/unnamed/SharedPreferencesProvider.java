@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Supplies the default SharedPreferences of the static AppModule.context; module is only
+ * Supplies the default SharedPreferences of the static AppModule.appContext; module is only
  * null-checked.
  */
 public final class SharedPreferencesProvider implements Supplier {
@@ -21,7 +21,7 @@ public final class SharedPreferencesProvider implements Supplier {
             // Throwing null raises a NullPointerException.
             throw null;
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppModule.context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppModule.appContext);
         NullCheck.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
