@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * Circular view on a colored oval background. Before Lollipop the shadow is drawn in software, and
  * padding and measured size grow to hold it.
@@ -35,9 +37,9 @@ public class CircleImageView2 extends ImageView {
         shadowRadius = (int) (3.5f * density);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             circle = new ShapeDrawable(new OvalShape());
-            // Lollipop and later pass 4 density-scaled units to j9.a and draw no shadow of their
-            // own.
-            j9.a(this, 4f * density);
+            // Lollipop and later set an elevation of 4 density-scaled units and draw no shadow of
+            // their own.
+            ViewCompat.setElevation(this, 4f * density);
         } else {
             ShadowOval oval = new ShadowOval(shadowRadius);
             circle = new ShapeDrawable(oval);
@@ -53,7 +55,7 @@ public class CircleImageView2 extends ImageView {
             setPadding(padding, padding, padding, padding);
         }
         circle.getPaint().setColor(color);
-        j9.a(this, circle);
+        ViewCompat.setBackground(this, circle);
     }
 
     @Override
