@@ -51,7 +51,7 @@ public class BookmarkFragment extends BaseFragment {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.h5_clear_all)
                         .setMessage("Clear all bookmarks ?")
-                        .setPositiveButton("Yes", new ClearBookmarksListener2(BookmarkFragment.this))
+                        .setPositiveButton("Yes", new BookmarkFragmentClearListener(BookmarkFragment.this))
                         .setNegativeButton("No", null)
                         .show();
             }

@@ -11,11 +11,11 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 //bookmark clear button click
-public class ClearBookmarksListener2 implements DialogInterface.OnClickListener {
+public class BookmarkFragmentClearListener implements DialogInterface.OnClickListener {
 
   public final BookmarkFragment fragment;
 
-  public ClearBookmarksListener2(final BookmarkFragment fragment) {
+  public BookmarkFragmentClearListener(final BookmarkFragment fragment) {
     this.fragment = fragment;
   }
 
