@@ -58,12 +58,11 @@ public class AccountDatabase extends SQLiteOpenHelper {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = input.read(buffer);
-                int length = read;
                 // read returns -1 at end of stream; a 0 also stops the loop.
                 if (read <= 0) {
                     break;
                 }
-                output.write(buffer, 0, length);
+                output.write(buffer, 0, read);
             }
             output.flush();
             output.close();

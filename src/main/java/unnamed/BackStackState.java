@@ -44,7 +44,7 @@ public final class BackStackState implements Parcelable {
             int pos = 0;
             for (int opNum = 0; opNum < numOps; opNum++) {
                 int i;
-                FragmentTransactionHelper.Op op = (FragmentTransactionHelper.Op) fragmentTransaction.ops.get(opNum);
+                FragmentTransactionHelper.Op op = fragmentTransaction.ops.get(opNum);
                 int[] iArr = this.opData;
                 int pos2 = pos + 1;
                 iArr[pos] = op.command;
@@ -97,9 +97,9 @@ public final class BackStackState implements Parcelable {
         this.name = in.readString();
         this.enterAnim = in.readInt();
         this.exitAnim = in.readInt();
-        this.breadCrumbTitle = (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        this.breadCrumbTitle = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
         this.breadCrumbTitleRes = in.readInt();
-        this.breadCrumbShortTitle = (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        this.breadCrumbShortTitle = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
         this.sharedElementSourceNames = in.createStringArrayList();
         this.sharedElementTargetNames = in.createStringArrayList();
         // The boolean travels as an int: 1 for true, 0 for false.

@@ -25,18 +25,18 @@ public class BookmarkClickListener implements View.OnClickListener {
     final BookmarkEntity bookmark = new BookmarkEntity();
     // An empty result means this user is not bookmarked yet, so the click adds it; otherwise it
     // removes it.
-    final List<?> users_list = ((UserDao) Insta_Data.getInstance(adapter.activity).bookmarkDao()).getUsersByUsername(adapter.items.get(position).username);
-    if (users_list.size() < 1) {
+    final List<?> bookmarked = Insta_Data.getInstance(adapter.activity).bookmarkDao().getUsersByUsername(adapter.items.get(position).username);
+    if (bookmarked.size() < 1) {
 
       holder.likeButton.setImageResource(R.drawable.like);
-      List<String> arraList = FavouritePrefs.getFavourites(adapter.activity);
+      List<String> favourites = FavouritePrefs.getFavourites(adapter.activity);
       String data = adapter.items.get(position).userId;
       // Stored favourites are null until first saved, so start from an empty list.
-      if (arraList == null) {
-        arraList = new ArrayList<>();
+      if (favourites == null) {
+        favourites = new ArrayList<>();
       }
-      arraList.add(data);
-      FavouritePrefs.saveFavourites(adapter.activity, arraList);
+      favourites.add(data);
+      FavouritePrefs.saveFavourites(adapter.activity, favourites);
 
 
       adapter.changed =  true;
@@ -74,10 +74,10 @@ public class BookmarkClickListener implements View.OnClickListener {
     } else {
       holder.likeButton.setImageResource(R.drawable.nolike);
 
-      List<String> arraList = FavouritePrefs.getFavourites(adapter.activity);
+      List<String> favourites = FavouritePrefs.getFavourites(adapter.activity);
       String data = adapter.items.get(position).userId;
-      arraList.remove(data);
-      FavouritePrefs.saveFavourites(adapter.activity, arraList);
+      favourites.remove(data);
+      FavouritePrefs.saveFavourites(adapter.activity, favourites);
       Toast.makeText(adapter.activity, adapter.items.get(position).username + " Removed to favourite", Toast.LENGTH_SHORT).show();
 
       BookmarkDao bookmarkDao = Insta_Data.getInstance(adapter.activity).bookmarkDao();

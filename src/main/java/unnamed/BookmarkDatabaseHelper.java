@@ -34,7 +34,7 @@ public class BookmarkDatabaseHelper extends SQLiteOpenHelper {
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
   }
 
   /**
@@ -53,7 +53,7 @@ public class BookmarkDatabaseHelper extends SQLiteOpenHelper {
     String selection = "link = ?";
     // String.valueOf turns a null link into the text "null" instead of failing the bind.
     String[] selectionArgs = {String.valueOf(item.link)};
-    int result = database.update("visited_pages1", args, selection, selectionArgs);
+    int result = database.update(TABLE_NAME, args, selection, selectionArgs);
     if (result <= 0) {
       database.insert(TABLE_NAME, null, args);
     }

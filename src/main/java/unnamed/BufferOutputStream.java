@@ -18,14 +18,14 @@ public class BufferOutputStream extends OutputStream {
     }
 
     @Override
-    public void write(int i) {
+    public void write(int b) {
         // Only the low 8 bits of the int are kept.
-        this.buffer.writeByte((byte) i);
+        this.buffer.writeByte((byte) b);
     }
 
     @Override
-    public void write(byte[] bArr, int i, int i2) {
-        this.buffer.write(bArr, i, i2);
+    public void write(byte[] data, int offset, int byteCount) {
+        this.buffer.write(data, offset, byteCount);
     }
 
     @Override

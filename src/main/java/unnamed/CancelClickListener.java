@@ -10,7 +10,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
     public CancelClickListener(PromptDialog.Holder holder) {
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

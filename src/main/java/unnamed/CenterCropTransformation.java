@@ -13,58 +13,58 @@ public class CenterCropTransformation extends BitmapTransformation
 	}
 
 	@Override
-	public Bitmap transform(BitmapPool bpool, Bitmap bmp, int i, int j)
+	public Bitmap transform(BitmapPool bpool, Bitmap bmp, int outWidth, int outHeight)
 	{
 		float scale;
-		float f1;
+		float dy;
 		// A pooled bitmap of the target size is taken up front. It is handed back below if it goes
 		// unused.
-		Bitmap bmp1 = bpool.get(i, j, bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888);
+		Bitmap pooled = bpool.get(outWidth, outHeight, bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888);
 
-		if (bmp.getWidth() != i || bmp.getHeight() != j)
+		if (bmp.getWidth() != outWidth || bmp.getHeight() != outHeight)
 		{
 			Matrix matrix = new Matrix();
 			float dx = 0.0F;
 			
 			// Compares aspect ratios by cross-multiplying. A 200x100 source into 100x100 gives
 			// scale 1.0 and dx -50, cropping 50 pixels off each side.
-			if (bmp.getWidth() * j > i * bmp.getHeight())
+			if (bmp.getWidth() * outHeight > outWidth * bmp.getHeight())
 			{
-				scale = (float)j / (float)bmp.getHeight();
-				dx = ((float)i - (float)bmp.getWidth() * scale) * 0.5F;
-				f1 = 0.0F;
+				scale = (float)outHeight / (float)bmp.getHeight();
+				dx = ((float)outWidth - (float)bmp.getWidth() * scale) * 0.5F;
+				dy = 0.0F;
 			} 
 			else
 			{
-				scale = (float)i / (float)bmp.getWidth();
-				f1 = ((float)j - (float)bmp.getHeight() * scale) * 0.5F;
+				scale = (float)outWidth / (float)bmp.getWidth();
+				dy = ((float)outHeight - (float)bmp.getHeight() * scale) * 0.5F;
 			}
 
 			matrix.setScale(scale, scale);
 			
 			// Offsets are rounded to whole pixels.
-			matrix.postTranslate((int)(dx + 0.5F), (int)(f1 + 0.5F));
+			matrix.postTranslate((int)(dx + 0.5F), (int)(dy + 0.5F));
 			
-			Bitmap bmp2 = bmp1;
-			if (bmp2 == null)
+			Bitmap result = pooled;
+			if (result == null)
 			{
-				bmp2 = Bitmap.createBitmap(i, j, AppUtils.getSafeConfig(bmp));
+				result = Bitmap.createBitmap(outWidth, outHeight, AppUtils.getSafeConfig(bmp));
 			}
 
-			if (bmp2 != null)
+			if (result != null)
 			{
-				bmp2.setHasAlpha(bmp.hasAlpha());
+				result.setHasAlpha(bmp.hasAlpha());
 			}
 			
-			(new Canvas(bmp2)).drawBitmap(bmp, matrix, new Paint(6));
-			bmp = bmp2;
+			(new Canvas(result)).drawBitmap(bmp, matrix, new Paint(Paint.DITHER_FLAG | Paint.FILTER_BITMAP_FLAG));
+			bmp = result;
 		}
 
 		// When no resize happened, the unused pooled bitmap goes back to the pool, or is recycled
 		// if the pool refuses it.
-		if (bmp1 != null && bmp1 != bmp && !bpool.put(bmp1)) 
+		if (pooled != null && pooled != bmp && !bpool.put(pooled)) 
 		{
-			bmp1.recycle();
+			pooled.recycle();
 		}
 
 		return bmp;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -21,8 +22,7 @@ public class ClearBookmarksListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = settings.getSharedPreferences("PREFERENCES", 0);
+        SharedPreferences sharedPreferences = settings.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         String bookmarksJson = sharedPreferences.getString(PrefKeys.BOOKMARKS, null);
         String visitedUrlsJson = sharedPreferences.getString(PrefKeys.VISITED_URLS, null);
 

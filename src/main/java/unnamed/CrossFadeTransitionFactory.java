@@ -19,23 +19,23 @@ public class CrossFadeTransitionFactory<T extends Drawable> implements RequestLi
      * when it set the drawable itself; otherwise the delegate handles it.
      */
     @Override
-    public boolean transition(T horizontalVideoItem, RequestListener.Target target) {
-        boolean isFirstResource = false;
+    public boolean transition(T resource, RequestListener.Target target) {
+        boolean handled = false;
         // target must be an ImageTarget whose view is an ImageView; anything else throws
         // ClassCastException.
         Drawable current = ((ImageView) ((ImageTarget) target).view).getDrawable();
 
         if (current != null) {
-            isFirstResource = true;
-            TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{current, horizontalVideoItem});
+            handled = true;
+            TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{current, resource});
             // With cross-fade on, the old drawable fades out instead of staying drawn under the
             // new one.
             transitionDrawable.setCrossFadeEnabled(true);
             transitionDrawable.startTransition(duration);
             ((ImageView) ((ImageTarget) target).view).setImageDrawable(transitionDrawable);
         } else {
-            delegate.transition(horizontalVideoItem, target);
+            delegate.transition(resource, target);
         }
-        return isFirstResource;
+        return handled;
     }
 }
