@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 /**
  * Converts a ResponseBodyWrapper into T with the given Gson TypeAdapter.
  */
-public final class GsonResponseConverter<T> implements CallAdapterFactory {
+public final class GsonResponseConverter<T> implements ResponseBodyConverter {
     public final TypeAdapter<T> adapter;
     public final Gson gson;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Converts a response body into the value a call returns (Retrofit Converter). */
-public interface CallAdapterFactory extends retrofit2.Converter<Object, Object> {
+public interface ResponseBodyConverter extends retrofit2.Converter<Object, Object> {
 }
