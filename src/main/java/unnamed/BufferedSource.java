@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Read contract over a buffered byte source. Every method except buffer() and inputStream() may
  * throw IOException.
  */
-public interface BufferedSource extends ByteSource {
+public interface BufferedSource extends okio.Source {
 
     SourceBuffer buffer();
 

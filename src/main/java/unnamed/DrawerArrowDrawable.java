@@ -46,7 +46,7 @@ public class DrawerArrowDrawable extends Drawable {
         this.paint.setAntiAlias(true);
         // Attributes come from the theme's drawerArrowStyle, falling back to
         // Base_Widget_AppCompat_DrawerArrowToggle. The array is recycled at the end.
-        TypedArray a = context.getTheme().obtainStyledAttributes(null, StyleableIds.DrawerArrowToggle, AttrIds.drawerArrowStyle, StyleIds.Base_Widget_AppCompat_DrawerArrowToggle);
+        TypedArray a = context.getTheme().obtainStyledAttributes(null, StyleableIds.DrawerArrowToggle, androidx.appcompat.R.attr.drawerArrowStyle, StyleIds.Base_Widget_AppCompat_DrawerArrowToggle);
         setColor(a.getColor(StyleableIds.DrawerArrowToggle_color, 0));
         float thickness = a.getDimension(StyleableIds.DrawerArrowToggle_thickness, 0.0f);
         // sideOffset is updated only together with the stroke width. A thickness equal to the

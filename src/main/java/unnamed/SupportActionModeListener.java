@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Hooks for when a support action mode is requested, started and finished.
  */

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
 
 import java.io.File;
@@ -93,12 +95,12 @@ public class VideoDownloadListener2 implements DownloadChooser.Listener {
 
         } else {
 
-            if (ActivityPermissionCompat.shouldShowRequestPermissionRationale(this.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityPermissionCompat.shouldShowRequestPermissionRationale(this.fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
             // Request code 1; the download is not retried from here once permission is granted.
-            ActivityPermissionCompat.requestPermissions(this.fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this.fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 

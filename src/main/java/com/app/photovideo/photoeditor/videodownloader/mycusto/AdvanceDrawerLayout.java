@@ -15,12 +15,12 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
 
-import unnamed.ColorUtils;
 import unnamed.DrawerLayout;
 import unnamed.DrawerSlideListener;
 import unnamed.LibraryStatics;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import unnamed.BaseSeekBar;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * SeekBar that remembers the last drawable passed to setThumb. The field has no initializer, so a
  * value set during the base constructor survives. Adding an initializer would wipe it.
  */
-public class ProgressIdea extends BaseSeekBar {
+public class ProgressIdea extends AppCompatSeekBar {
    public Drawable thumb;
 
     public ProgressIdea(Context context) {

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A source of bytes (Okio Source). */
-public interface ByteSource extends okio.Source {
-}
