@@ -112,10 +112,6 @@ public class AppUtils {
         textView.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static String cleanText(String text) {
         return text != null ? text.toLowerCase(Locale.ENGLISH) : "";
     }
@@ -140,10 +136,6 @@ public class AppUtils {
         if (!condition) {
             throw new IllegalArgumentException();
         }
-    }
-
-    public static void throwIfFatal(Throwable error) {
-        io.reactivex.exceptions.Exceptions.throwIfFatal(error);
     }
 
     /** Whether an HTTP method may carry a body (all but GET and HEAD). */

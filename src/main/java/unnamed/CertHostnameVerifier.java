@@ -202,7 +202,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                         while (true) {
                             // An unterminated quote throws instead of returning false.
                             if (parser.pos == parser.length) {
-                                throw new IllegalStateException(AppUtils.newBuilder("Unexpected end of DN: ")
+                                throw new IllegalStateException(new StringBuilder("Unexpected end of DN: ")
                                         .append(parser.dn).toString());
                             }
                             char[] chars = parser.chars;
@@ -227,7 +227,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                     } else if (first == '#') {
                         // Hex-encoded value
                         if (parser.pos + 4 >= parser.length) {
-                            throw new IllegalStateException(AppUtils.newBuilder("Unexpected end of DN: ")
+                            throw new IllegalStateException(new StringBuilder("Unexpected end of DN: ")
                                     .append(parser.dn).toString());
                         }
                         parser.beg = parser.pos;
@@ -261,7 +261,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                         // The length counts the '#'. "#0403" is 5 chars and 2 bytes. An even
                         // length means an odd number of digits.
                         if (hexLength < 5 || (hexLength & 1) == 0) {
-                            throw new IllegalStateException(AppUtils.newBuilder("Unexpected end of DN: ")
+                            throw new IllegalStateException(new StringBuilder("Unexpected end of DN: ")
                                     .append(parser.dn).toString());
                         }
                         // Decoding the digits rejects malformed hex.
@@ -336,13 +336,13 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                     // A malformed DN throws IllegalStateException, which verify does not catch,
                     // since it handles only SSLException.
                     if (separator != ',' && separator != ';' && separator != '+') {
-                        throw new IllegalStateException(AppUtils.newBuilder("Malformed DN: ")
+                        throw new IllegalStateException(new StringBuilder("Malformed DN: ")
                                 .append(parser.dn).toString());
                     }
                     parser.pos++;
                     attrType = parser.nextAttributeType();
                     if (attrType == null) {
-                        throw new IllegalStateException(AppUtils.newBuilder("Malformed DN: ")
+                        throw new IllegalStateException(new StringBuilder("Malformed DN: ")
                                 .append(parser.dn).toString());
                     }
                 }

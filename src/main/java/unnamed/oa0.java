@@ -23,7 +23,7 @@ public abstract class oa0<T> {
         } catch (NullPointerException npe) {
              throw npe;
         } catch (Throwable ex) {
-             AppUtils.throwIfFatal(ex);
+             io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
              NullPointerException np = new NullPointerException("subscribeActual failed");
              np.initCause(ex);
              throw np;
