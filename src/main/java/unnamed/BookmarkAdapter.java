@@ -138,10 +138,10 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
 
         public BookmarkViewHolder(View view) {
             super(view);
-            picture = (ImageView) view.findViewById(R.id.user_picture);
-            username = (TextView) view.findViewById(R.id.user_name);
-            fullName = (TextView) view.findViewById(R.id.user_fullname);
-            likeButton = (ImageView) view.findViewById(R.id.user_like);
+            picture = view.findViewById(R.id.user_picture);
+            username = view.findViewById(R.id.user_name);
+            fullName = view.findViewById(R.id.user_fullname);
+            likeButton = view.findViewById(R.id.user_like);
         }
     }
 }

@@ -37,9 +37,9 @@ public class BookmarkFragment extends BaseFragment {
         }
         dbHelper = BrowserFragment.bookmarkDb;
         ((TextView) view.findViewById(R.id.browser_list_title)).setText(R.string.h5_bookmarks);
-        emptyText = (TextView) view.findViewById(R.id.browser_list_empty);
+        emptyText = view.findViewById(R.id.browser_list_empty);
         emptyText.setText(R.string.h5_no_bookmarks);
-        listView = (RecyclerView) view.findViewById(R.id.browser_list);
+        listView = view.findViewById(R.id.browser_list);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setAdapter(new BookmarkListAdapter());
 
@@ -107,8 +107,8 @@ public class BookmarkFragment extends BaseFragment {
 
             public Holder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.browser_item_title);
-                link = (TextView) itemView.findViewById(R.id.browser_item_subtitle);
+                title = itemView.findViewById(R.id.browser_item_title);
+                link = itemView.findViewById(R.id.browser_item_subtitle);
             }
         }
 

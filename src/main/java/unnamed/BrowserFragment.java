@@ -70,11 +70,11 @@ public class BrowserFragment extends PrefKeys {
             bookmarkDb = new BookmarkDatabaseHelper(context.getApplicationContext());
         }
 
-        urlInput = (EditText) view.findViewById(R.id.browser_url);
-        bookmarkButton = (ImageView) view.findViewById(R.id.browser_bookmark);
-        findOnPageLayout = (LinearLayout) view.findViewById(R.id.browser_find_layout);
-        findOnPageEditText = (EditText) view.findViewById(R.id.browser_find_text);
-        webContainer = (FrameLayout) view.findViewById(R.id.browser_web_container);
+        urlInput = view.findViewById(R.id.browser_url);
+        bookmarkButton = view.findViewById(R.id.browser_bookmark);
+        findOnPageLayout = view.findViewById(R.id.browser_find_layout);
+        findOnPageEditText = view.findViewById(R.id.browser_find_text);
+        webContainer = view.findViewById(R.id.browser_web_container);
 
         WebView webView = new WebView(context);
         WebSettings settings = webView.getSettings();

@@ -50,8 +50,8 @@ public class TagCategoryAdapter extends RecyclerView.Adapter<TagCategoryAdapter.
 
         public TagViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.tag_icon);
-            title = (TextView) view.findViewById(R.id.tag_title);
+            icon = view.findViewById(R.id.tag_icon);
+            title = view.findViewById(R.id.tag_title);
         }
     }
 }
