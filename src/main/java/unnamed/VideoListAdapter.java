@@ -88,7 +88,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         // playerView is set only in bind, so it is null for a holder never bound.
         PlayerWebView playerView = ((VideoViewHolder) holder).playerView;
         if (null != playerView) {
-            playerView.a();
+            playerView.pause();
         }
     }
 
@@ -193,7 +193,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             PlayerWebView player = playerView;
             String videoId = video.videoId;
             HashMap params = new HashMap<>();
-            if (!player.t) {
+            if (!player.initRequested) {
                 // First load: set up the embedded player once with its default query parameters.
                 HashMap queryParams = new HashMap<>();
                 queryParams.put("sharing-enable", "false");
@@ -205,12 +205,12 @@ public class VideoListAdapter extends RecyclerView.Adapter{
                 HashMap headers = new HashMap<>();
                 // Set before the init task runs, so a second play on this player never starts
                 // another initialisation.
-                player.t = true;
+                player.initRequested = true;
                 new PlayerInitTask(player.getContext(),
                         new PlayerInitCallback(player, "https://www.dailymotion.com/embed/", queryParams, headers))
                         .execute(new Void[0]);
             }
-            player.b("load", videoId, params);
+            player.queueCommand("load", videoId, params);
         }
 
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class PlayerWebView extends WebView {
     /** Set once the player has been asked to initialise. */
-    public boolean t;
+    public boolean initRequested;
     /** The embed base URL, its query parameters and request headers, once initialised. */
     public String baseUrl;
     public Map<String, String> params;
@@ -47,12 +47,12 @@ public class PlayerWebView extends WebView {
     }
 
     /** Pauses the player. */
-    public void a() {
+    public void pause() {
         onPause();
     }
 
     /** Sends a player command; "load" plays the given video id, queued until the player is set up. */
-    public void b(String command, String videoId, Map<String, ?> commandParams) {
+    public void queueCommand(String command, String videoId, Map<String, ?> commandParams) {
         if (!"load".equals(command)) {
             return;
         }

@@ -167,7 +167,7 @@ public class All_Download_Activity extends BaseActivity implements View.OnClickL
      */
     public static void openUrlInBrowser(String url) {
         if (VideoListAdapter.sharedPlayer != null) {
-            VideoListAdapter.sharedPlayer.a();
+            VideoListAdapter.sharedPlayer.pause();
         }
         // Set before the fragment is created and committed, because the URL travels through this
         // static field rather than through fragment arguments.
