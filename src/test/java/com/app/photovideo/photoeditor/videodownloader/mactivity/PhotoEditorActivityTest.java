@@ -130,8 +130,8 @@ public class PhotoEditorActivityTest {
         CollageView collage = activity.collage;
         assertEquals(3, collage.pieces.size());
         RectF cell = collage.pieces.get(1).viewRect;
-        float k = collage.getWidth() / (float) collage.size;
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell.centerX() * k, cell.centerY() * k, 0));
+        float viewScale = collage.getWidth() / (float) collage.size;
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell.centerX() * viewScale, cell.centerY() * viewScale, 0));
         assertSame(collage.pieces.get(1), collage.selected);
         Matrix[] before = new Matrix[3];
         for (int i = 0; i < 3; i++) {
