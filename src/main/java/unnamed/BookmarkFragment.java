@@ -36,9 +36,9 @@ public class BookmarkFragment extends BaseFragment {
             BrowserFragment.bookmarkDb = new BookmarkDatabaseHelper(getActivity().getApplicationContext());
         }
         dbHelper = BrowserFragment.bookmarkDb;
-        ((TextView) view.findViewById(R.id.browser_list_title)).setText(R.string.h5_bookmarks);
+        ((TextView) view.findViewById(R.id.browser_list_title)).setText(R.string.browser_bookmarks);
         emptyText = view.findViewById(R.id.browser_list_empty);
-        emptyText.setText(R.string.h5_no_bookmarks);
+        emptyText.setText(R.string.browser_no_bookmarks);
         listView = view.findViewById(R.id.browser_list);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setAdapter(new BookmarkListAdapter());
@@ -49,7 +49,7 @@ public class BookmarkFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity())
-                        .setTitle(R.string.h5_clear_all)
+                        .setTitle(R.string.browser_clear_all)
                         .setMessage("Clear all bookmarks ?")
                         .setPositiveButton("Yes", new BookmarkFragmentClearListener(BookmarkFragment.this))
                         .setNegativeButton("No", null)

@@ -238,7 +238,7 @@ public class GalleryFragment extends BaseFragment {
     public void finishSelection() {
         ArrayList<String> paths = pickedPaths();
         if (paths.isEmpty()) {
-            Toast.makeText(getActivity(), R.string.h2_gallery_pick_some, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.home_gallery_pick_some, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
@@ -248,7 +248,7 @@ public class GalleryFragment extends BaseFragment {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getActivity(), R.string.h2_no_editor, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.home_no_editor, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -257,7 +257,7 @@ public class GalleryFragment extends BaseFragment {
             return;
         }
         if (listAdapter.currentItems == null) {
-            titleText.setText(R.string.h2_gallery_albums);
+            titleText.setText(R.string.home_gallery_albums);
             gridView.setAdapter(sectionAdapter);
         } else {
             gridView.setAdapter(listAdapter);
@@ -296,7 +296,7 @@ public class GalleryFragment extends BaseFragment {
         params.rightMargin = size / 16;
         thumb.setLayoutParams(params);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        thumb.setBackgroundResource(R.color.h2_thumb);
+        thumb.setBackgroundResource(R.color.home_thumb);
         thumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -379,8 +379,8 @@ public class GalleryFragment extends BaseFragment {
             if ((mode & MODE_VIDEOS) != 0) {
                 types.add(videos);
             }
-            Section everyPhoto = new Section(context.getString(R.string.h2_gallery_all_photos));
-            Section everyVideo = new Section(context.getString(R.string.h2_gallery_all_videos));
+            Section everyPhoto = new Section(context.getString(R.string.home_gallery_all_photos));
+            Section everyVideo = new Section(context.getString(R.string.home_gallery_all_videos));
             Map<String, Section> albums = new LinkedHashMap<>();
             if (!types.isEmpty()) {
                 StringBuilder where = new StringBuilder(MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (?");

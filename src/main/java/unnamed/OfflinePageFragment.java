@@ -23,7 +23,7 @@ public class OfflinePageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.browser_list_fragment, container, false);
-        ((TextView) view.findViewById(R.id.browser_list_title)).setText(R.string.h5_offline_pages);
+        ((TextView) view.findViewById(R.id.browser_list_title)).setText(R.string.browser_offline_pages);
 
         ArrayList<File> pages = new ArrayList<>();
         File[] files = All_Download_Activity.offlineDir == null ? null : All_Download_Activity.offlineDir.listFiles();
@@ -42,7 +42,7 @@ public class OfflinePageFragment extends BaseFragment {
         });
 
         TextView emptyText = (TextView) view.findViewById(R.id.browser_list_empty);
-        emptyText.setText(R.string.h5_no_offline_pages);
+        emptyText.setText(R.string.browser_no_offline_pages);
         emptyText.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerView list = (RecyclerView) view.findViewById(R.id.browser_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));

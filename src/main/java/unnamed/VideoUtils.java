@@ -52,9 +52,9 @@ public class VideoUtils extends BaseFragment implements VideoActionCallback {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.h7_channel_videos, container, false);
-        recyclerView = view.findViewById(R.id.h7_channel_list);
-        progressBar = view.findViewById(R.id.h7_channel_progress);
+        View view = inflater.inflate(R.layout.channel_videos, container, false);
+        recyclerView = view.findViewById(R.id.videos_channel_list);
+        progressBar = view.findViewById(R.id.videos_channel_progress);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         String name = getArguments().getString("name");
         LinkedList<DmVideo> saved = RequestQueue.getInstance().queuesByName.get(name);

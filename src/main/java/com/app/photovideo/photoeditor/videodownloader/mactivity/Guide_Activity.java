@@ -13,6 +13,6 @@ public class Guide_Activity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        setTitle(R.string.h5_guide_title);
+        setTitle(R.string.browser_guide_title);
     }
 }

@@ -168,7 +168,7 @@ public class PhotoEditorActivity extends EditorActivity
             final int action = i;
             TextView button = new TextView(this);
             button.setText(names[i]);
-            button.setTextColor(getResources().getColor(R.color.h2_button_text));
+            button.setTextColor(getResources().getColor(R.color.home_button_text));
             button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             button.setGravity(Gravity.CENTER);
             button.setPadding(24, 0, 24, 0);

@@ -157,7 +157,7 @@ public class All_Download_ActivityTest {
         Intent intent = nextStarted();
         assertEquals(Guide_Activity.class.getName(), intent.getComponent().getClassName());
         Guide_Activity guide = Robolectric.buildActivity(Guide_Activity.class, intent).setup().get();
-        assertEquals(guide.getString(R.string.h5_guide_title), guide.getTitle().toString());
+        assertEquals(guide.getString(R.string.browser_guide_title), guide.getTitle().toString());
     }
 
     @Test
