@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -67,12 +68,11 @@ public class Download_instastory_Activity extends BaseActivity {
      */
     public boolean checkStoragePermission() {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int write = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                 int read = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-                // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, both
-                // are requested.
-                if (write != 0 || read != 0) {
+                // If either permission is missing, both are requested.
+                if (write != PackageManager.PERMISSION_GRANTED || read != PackageManager.PERMISSION_GRANTED) {
                    PermissionHelper2.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                     return false;
                 }

@@ -216,7 +216,7 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 		
 		// Settings.canDrawOverlays and ACTION_MANAGE_OVERLAY_PERMISSION exist only from API 23, so
 		// older devices skip the overlay request entirely.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!Settings.canDrawOverlays(this)) {
 				Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
 										   Uri.parse(StringUtils.startBuilder("package:").append(getPackageName()).toString()));
@@ -375,10 +375,9 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 					((DataDao) instaDao).deleteOlderThan(System.currentTimeMillis() - 999999999L);
 					
 					FavouritePrefs.getPref(this,"value");
-					// 0 is PackageManager.PERMISSION_GRANTED; either storage permission being
-					// granted is enough to open the story flow.
-					if (PermissionCheck.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0 ||
-						PermissionCheck.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+					// Either storage permission being granted is enough to open the story flow.
+					if (PermissionCheck.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+						PermissionCheck.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 					// The Handler is bound to the main looper, so the Runnable runs on the UI
 					// thread 1500 ms later, after the drawer has closed.
 					new Handler().postDelayed(new Runnable() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import unnamed.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,10 +81,9 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START. Back closes an open drawer first, and only leaves the screen
-        // once the drawer is shut.
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        // Back closes an open drawer first, and only leaves the screen once the drawer is shut.
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -104,9 +104,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         progressBar = findViewById(R.id.pevd_progress);
         userLayout = findViewById(R.id.pevd_relative);
         reelsRecyclerView.setHasFixedSize(true);
-        // Orientation 1 matches LinearLayoutManager.VERTICAL, the counterpart of the HORIZONTAL
-        // constant used for the stories row.
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         reelsRecyclerView.setLayoutManager(layoutManager);
 
         DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.open_navigation, R.string.close_navigation);
@@ -117,9 +115,9 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         navigationView.setNavigationItemSelectedListener(this);
         // Scale, elevation and corner radius apply to the content view when the START drawer
         // slides open.
-        drawerLayout.setViewScale(8388611, 0.9f);
-        drawerLayout.setViewElevation(8388611, 35.0f);
-        drawerLayout.setRadius(8388611, 20.0f);
+        drawerLayout.setViewScale(GravityCompat.START, 0.9f);
+        drawerLayout.setViewElevation(GravityCompat.START, 35.0f);
+        drawerLayout.setRadius(GravityCompat.START, 20.0f);
 
 
         // Creates the static adapter before any task runs, so Insta_Id_Activity can call
@@ -224,8 +222,8 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
             AlertDialog2 alertDialog2 = builder2.create();
             alertDialog2.show();
             //set color of 'ok' and 'cancel' button after showing the dialog
-            alertDialog2.getButton(-2).setTextColor(-16777216);
-            alertDialog2.getButton(-1).setTextColor(-16777216);
+            alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+            alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         } catch (Exception e) {
         }
     }
@@ -554,20 +552,20 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
             // handled, including unknown ids.
             switch (item.getItemId()) {
                 case R.id.story:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     startActivity(new Intent(InstaStoryActivity.this, InstaPostActivity.class));
                     return true;
                 case R.id.gallery:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     startActivity(new Intent(InstaStoryActivity.this, Insta_all_Download_Activity.class));
                     return true;
                 case R.id.fav:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     startActivity(new Intent(InstaStoryActivity.this, Liked_Story_Activity.class));
 
                     return true;
                 case R.id.share:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     // Failures while starting the share chooser are swallowed.
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -582,12 +580,12 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                     }
                     return true;
                 case R.id.rate:
-                    drawerLayout.closeDrawer(8388611);
-                    // Tries the store app's market: scheme first. 268435456 is
-                    // FLAG_ACTIVITY_NEW_TASK and is set only on this first intent.
+                    drawerLayout.closeDrawer(GravityCompat.START);
+                    // Tries the store app's market: scheme first. FLAG_ACTIVITY_NEW_TASK is set
+                    // only on this first intent.
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(StringHelper.newBuilder("market://details?id=").append(getPackageName()).toString()));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e2) {
@@ -597,7 +595,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                     }
                     return true;
                 case R.id.feedback:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                     // Despite the variable names, the "Height" line reports heightPixels and the
@@ -626,7 +624,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                     startActivity(Intent.createChooser(emailIntent, "Send Email"));
                     return true;
                 case R.id.logout:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     AlertDialog2.AppAlertDialogBuilder builder = new AlertDialog2.AppAlertDialogBuilder(InstaStoryActivity.this);
                     AlertController.AlertParams params = builder.params;
                     params.mMessage = "Are you sure want to logout?";
@@ -645,12 +643,12 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
 
                     return true;
                 case R.id.pevdsearch:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     startActivity(new Intent(InstaStoryActivity.this, Search_Insta_Activity.class));
                     return true;
 
                 default:
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     return true;
 
             }

@@ -1,6 +1,8 @@
 package com.app.photovideo.photoeditor.videodownloader.mactivity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -91,11 +93,10 @@ public class Insta_Id_Activity extends BaseActivity {
                 params.mNegativeButtonText = "NO";
                 params.mNegativeButtonListener = noListener;
                 AlertDialog2 dialog = builder.create();
-                // The button colours can only be set after show(). -2 and -1 are the negative and
-                // positive buttons, and -16777216 is opaque black.
+                // The button colours can only be set after show().
                 dialog.show();
-                dialog.getButton(-2).setTextColor(-16777216);
-                dialog.getButton(-1).setTextColor(-16777216);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             }
         });
     }

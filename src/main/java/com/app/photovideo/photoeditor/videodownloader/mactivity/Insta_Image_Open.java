@@ -1,6 +1,7 @@
 package com.app.photovideo.photoeditor.videodownloader.mactivity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -86,14 +87,14 @@ public class Insta_Image_Open extends BaseActivity {
     }
 
     /**
-     * On API 23+ both read and write must be granted (0 is PERMISSION_GRANTED). If either is
+     * On API 23+ both read and write must be granted. If either is
      * missing, the request uses code 1 and this returns false at once, so the current tap saves
      * nothing and the user must tap again after granting. Below 23 the permissions are granted at
      * install.
      */
     public boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             PermissionHelper2.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
@@ -146,9 +147,9 @@ public class Insta_Image_Open extends BaseActivity {
                 Bitmap bitmap1 = (Bitmap) obj;
                 Insta_Image_Open.this.bitmap = bitmap1;
                 Insta_Image_Open.this.imageView.setImageBitmap(bitmap1);
-                // 8 is View.GONE. The bar is hidden only on success, so after a failed load it
-                // stays visible and bitmap stays null.
-                Insta_Image_Open.this.progressBar.setVisibility(8);
+                // The bar is hidden only on success, so after a failed load it stays visible and
+                // bitmap stays null.
+                Insta_Image_Open.this.progressBar.setVisibility(View.GONE);
             }
         });
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +176,7 @@ public class Insta_Image_Open extends BaseActivity {
                                         // API 19+ asks the media scanner to index the new file so
                                         // it appears in the gallery. Older versions broadcast
                                         // MEDIA_MOUNTED with the file URI instead.
-                                        if (Build.VERSION.SDK_INT >= 19) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                             MediaScannerConnection.scanFile(Insta_Image_Open.this, new String[]{saveFile.getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
                                                 public void onScanCompleted(String str, Uri uri) {
                                                 }
@@ -204,7 +205,7 @@ public class Insta_Image_Open extends BaseActivity {
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
                                 AppUtils.showToast(Insta_Image_Open.this, "Save To Gallery..!", 1);
-                                if (Build.VERSION.SDK_INT >= 19) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     MediaScannerConnection.scanFile(Insta_Image_Open.this, new String[]{saveFile.getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
                                         public void onScanCompleted(String str, Uri uri) {
                                         }

@@ -656,7 +656,7 @@ public class Photo_Slider extends BaseActivity {
                     FavouritePrefs.showToast(Photo_Slider.this, "Error while sharing", 1);
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri toshare = FileProvider.getUriForFile(Photo_Slider.this, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(String.valueOf(videoUri.getPath())));
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -79,8 +79,7 @@ public class Search_Insta_Activity extends BaseActivity {
         progressBar = (ProgressBar)findViewById(R.id.progressbar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_user_list);
         recyclerView.setHasFixedSize(true);
-        // 1 is VERTICAL, and false means the order is not reversed.
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter receives the same users list that UserSearchTask clears and refills on the

@@ -118,7 +118,7 @@ public class Story_Pop_Activity extends Activity {
                             // On API 19+ the file is handed to the media scanner directly. Older
                             // versions get a MEDIA_MOUNTED broadcast for the file URI so the
                             // gallery rescans.
-                            if (Build.VERSION.SDK_INT >= 19)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                             {
                                 MediaScannerConnection.scanFile(Story_Pop_Activity.this, new String[]{storeProfileFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
