@@ -301,12 +301,12 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.setType("text/plain");
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-					String sAux = new StringBuilder()
+					String shareText = new StringBuilder()
 						.append("\nLet me recommend you this application\n\n")
 						.append("https://play.google.com/store/apps/details?id=com.app.photovideo.photoeditor.videodownloader")
 						.append("\n\n")
 						.toString();
-					sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+					sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 					startActivity(Intent.createChooser(sendIntent, "choose one"));
 				} catch(Exception e) {
 					e.toString();
@@ -342,10 +342,10 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 
 				String version = pInfo.versionName;
 
-				Intent i = new Intent(Intent.ACTION_SEND);
-				i.setType("message/rfc822");
-				i.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.developer_email)});
-				i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + version);
+				Intent emailIntent = new Intent(Intent.ACTION_SEND);
+				emailIntent.setType("message/rfc822");
+				emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.developer_email)});
+				emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + version);
 				String manufacturer = Build.MANUFACTURER;
 				String model = Build.MODEL;
 
@@ -357,14 +357,14 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 					model = model.toUpperCase();
 				}
 
-				i.putExtra(Intent.EXTRA_TEXT,
+				emailIntent.putExtra(Intent.EXTRA_TEXT,
 						   new StringBuilder().append("\n Device :").append(model)
 						   .append("\n System Version:").append(Build.VERSION.SDK_INT)
 						   .append("\n Display Height  :").append(height).append("px")
 						   .append("\n Display Width  :").append(width).append("px")
 						   .append("\n\nHave a problem? Please share it with us and we will do our best to solve it!\n")
 						   .toString());
-				startActivity(Intent.createChooser(i, "Send Email"));
+				startActivity(Intent.createChooser(emailIntent, "Send Email"));
 				return true;
 				case R.id.story:
 					drawerLayout.closeDrawer(Gravity.START);
@@ -427,12 +427,12 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 		switch(item.getItemId())
 		{ 
 			case R.id.insta:
-				Intent LaunchIntent = getPackageManager()
+				Intent launchIntent = getPackageManager()
 					.getLaunchIntentForPackage("com.instagram.android");
 				// Without a launch intent, or if starting the activity fails, the install toast shows.
-				if (LaunchIntent != null) {
+				if (launchIntent != null) {
 					try {
-						startActivity(LaunchIntent);
+						startActivity(launchIntent);
 						if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
 							interstitialAd.show();
 						} else {

@@ -243,9 +243,9 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
 
 
     /**
-     * Orders by size, larger first, despite the name.
+     * Orders by size, larger first.
      */
-    public class TimeDescComparator implements Comparator {
+    public class SizeDescComparator implements Comparator {
         @Override
         public int compare(Object obj, Object obj2) {
             ReelUser itemInfo = (ReelUser) obj;
@@ -256,7 +256,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
     /**
      * Orders by size, smaller first.
      */
-    public class TimeAscComparator implements Comparator {
+    public class SizeAscComparator implements Comparator {
         @Override
         public int compare(Object obj, Object obj2) {
             ReelUser itemInfo = (ReelUser) obj;
@@ -267,7 +267,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
 
 
     /**
-     * Orders by size, larger first, the same ordering as TimeDescComparator.
+     * Orders by size, larger first, the same ordering as SizeDescComparator.
      */
     public class IndexDescComparator implements Comparator {
         @Override
@@ -351,14 +351,12 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
 
             if (filterActive) {
                 userStoryAdapter = new UserStoryAdapter(InstaStoryActivity.this, reelUsers, userImage, userLayout, userText, true);
-                int sizeFilter = filteredReelUsers.size();
             } else {
                 // The stories row scrolls horizontally. This layout manager is set only when no
                 // filter is active.
-                LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(InstaStoryActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                userStoriesRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(InstaStoryActivity.this, LinearLayoutManager.HORIZONTAL, false);
+                userStoriesRecyclerView.setLayoutManager(horizontalLayoutManager);
                 userStoryAdapter = new UserStoryAdapter(InstaStoryActivity.this, reelUsers, userImage, userLayout, userText, true);
-                int size = reelUsers.size();
             }
             userStoriesRecyclerView.setAdapter(userStoryAdapter);
             // The 500 ms delay runs on the main thread. This is one of the showContent calls that
@@ -426,10 +424,8 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                 // full reelUsers.
                 if (filterActive) {
                     bookmarkAdapter = new BookmarkAdapter(InstaStoryActivity.this, filteredReelUsers, userImage, userLayout, userText, true);
-                    int sizeFilter = filteredReelUsers.size();
                 } else {
                     bookmarkAdapter = new BookmarkAdapter(InstaStoryActivity.this, reelUsers, userImage, userLayout, userText, true);
-                    int size = reelUsers.size();
                 }
                 reelsRecyclerView.setAdapter(bookmarkAdapter);
 
@@ -598,10 +594,8 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                     drawerLayout.closeDrawer(GravityCompat.START);
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
-                    // Despite the variable names, the "Height" line reports heightPixels and the
-                    // "Width" line reports widthPixels.
-                    int density = dm.heightPixels;
-                    int height = dm.widthPixels;
+                    int height = dm.heightPixels;
+                    int width = dm.widthPixels;
                     PackageInfo pInfo = null;
                     try {
                         pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -620,7 +614,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                     // If the model already starts with the manufacturer, only the model is shown,
                     // upper-cased: "abc" and "abc x1" give "ABC X1". Otherwise the result is the
                     // upper-cased manufacturer plus the model as is: "abc" and "x1" give "ABC x1".
-                    emailIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("\n Device :").append(model.startsWith(manufacturer) ? model.toUpperCase() : manufacturer.toUpperCase() + " " + model).append("\n System Version:").append(Build.VERSION.SDK_INT).append("\n Display Height  :").append(density).append("px\n Display Width  :").append(height).append("px\n\nHave a problem? Please share it with us and we will do our best to solve it!\n").toString());
+                    emailIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("\n Device :").append(model.startsWith(manufacturer) ? model.toUpperCase() : manufacturer.toUpperCase() + " " + model).append("\n System Version:").append(Build.VERSION.SDK_INT).append("\n Display Height  :").append(height).append("px\n Display Width  :").append(width).append("px\n\nHave a problem? Please share it with us and we will do our best to solve it!\n").toString());
                     startActivity(Intent.createChooser(emailIntent, "Send Email"));
                     return true;
                 case R.id.logout:

@@ -52,8 +52,8 @@ public class Insta_Image_Open extends BaseActivity {
     public InterstitialAd interstitialAd;
     public File dataDir;
 
-    public static void reloadAd(Insta_Image_Open insta_Image_Open) {
-        insta_Image_Open.loadInterstitialAd();
+    public static void reloadAd(Insta_Image_Open activity) {
+        activity.loadInterstitialAd();
     }
 
     /**
@@ -61,16 +61,16 @@ public class Insta_Image_Open extends BaseActivity {
      * ms gives "pic_12345.jpg". If the extra is missing, string concatenation yields
      * "null_12345.jpg".
      */
-    public static File createSaveFile(Insta_Image_Open insta_Image_Open) throws IOException {
-        String str = insta_Image_Open.imageName + "_" + System.currentTimeMillis() + ".jpg";
+    public static File createSaveFile(Insta_Image_Open activity) throws IOException {
+        String fileName = activity.imageName + "_" + System.currentTimeMillis() + ".jpg";
         File file;
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file2 = new File(Environment.getExternalStorageDirectory() + "/" + insta_Image_Open.getResources().getString(R.string.app_name) + "/" + insta_Image_Open.getResources().getString(R.string.story_folder));
-            file = new File(file2.getAbsolutePath() + "/" + str);
+            File folder = new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name) + "/" + activity.getResources().getString(R.string.story_folder));
+            file = new File(folder.getAbsolutePath() + "/" + fileName);
             // mkdir creates only the last level, so the app_name folder must already exist.
             // Otherwise createNewFile throws IOException, which both callers catch and print.
-            if (!file2.exists()) {
-                file2.mkdir();
+            if (!folder.exists()) {
+                folder.mkdir();
             }
             if (!file.exists()) {
                 file.createNewFile();
@@ -78,7 +78,7 @@ public class Insta_Image_Open extends BaseActivity {
         } else {
             // Used when external storage is not mounted; the path then sits under the internal
             // files directory.
-            file = new File(insta_Image_Open.getFilesDir(), insta_Image_Open.getString(R.string.app_name) + "/" + str);
+            file = new File(activity.getFilesDir(), activity.getString(R.string.app_name) + "/" + fileName);
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
             }
@@ -143,10 +143,9 @@ public class Insta_Image_Open extends BaseActivity {
         });
         ImageLoader.with(this).load(this.imagePath).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Bitmap obj, ImageTransition transition) {
-                Bitmap bitmap1 = (Bitmap) obj;
-                Insta_Image_Open.this.bitmap = bitmap1;
-                Insta_Image_Open.this.imageView.setImageBitmap(bitmap1);
+            public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
+                Insta_Image_Open.this.bitmap = bitmap;
+                Insta_Image_Open.this.imageView.setImageBitmap(bitmap);
                 // The bar is hidden only on success, so after a failed load it stays visible and
                 // bitmap stays null.
                 Insta_Image_Open.this.progressBar.setVisibility(View.GONE);
@@ -177,7 +176,7 @@ public class Insta_Image_Open extends BaseActivity {
                                         // it appears in the gallery. Older versions broadcast
                                         // MEDIA_MOUNTED with the file URI instead.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                            MediaScannerConnection.scanFile(Insta_Image_Open.this, new String[]{saveFile.getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                                            MediaScannerConnection.scanFile(Insta_Image_Open.this, new String[]{saveFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                                 public void onScanCompleted(String str, Uri uri) {
                                                 }
                                             });
@@ -206,7 +205,7 @@ public class Insta_Image_Open extends BaseActivity {
                                 fileOutputStream.close();
                                 AppUtils.showToast(Insta_Image_Open.this, "Save To Gallery..!", 1);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                    MediaScannerConnection.scanFile(Insta_Image_Open.this, new String[]{saveFile.getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    MediaScannerConnection.scanFile(Insta_Image_Open.this, new String[]{saveFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         public void onScanCompleted(String str, Uri uri) {
                                         }
                                     });
@@ -349,12 +348,12 @@ public class Insta_Image_Open extends BaseActivity {
      * Creates dataDir (one level) if needed and returns a path only. The file itself is created by
      * the caller's FileOutputStream.
      */
-    public File getCacheFile(String str) {
+    public File getCacheFile(String name) {
         try {
             if (!this.dataDir.exists()) {
                 this.dataDir.mkdir();
             }
-            return new File(this.dataDir.getAbsolutePath() + "/" + str + ".jpg");
+            return new File(this.dataDir.getAbsolutePath() + "/" + name + ".jpg");
         } catch (Exception e) {
             return null;
         }

@@ -30,12 +30,11 @@ public class Insta_Post_View_Activity extends BaseActivity {
         setSupportActionBar(this.toolbar);
         // Not null here because setSupportActionBar was called just above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        final String stringExtra = getIntent().getStringExtra("path");
+        final String path = getIntent().getStringExtra("path");
         this.imageView = (ImageView) findViewById(R.id.image);
-        ImageLoader.with(this).load(stringExtra).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        ImageLoader.with(this).load(path).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Bitmap obj, ImageTransition transition) {
-                Bitmap bitmap = (Bitmap) obj;
+            public void onResourceReady(Bitmap bitmap, ImageTransition transition) {
                 Insta_Post_View_Activity.this.bitmap = bitmap;
                 Insta_Post_View_Activity.this.imageView.setImageBitmap(bitmap);
             }

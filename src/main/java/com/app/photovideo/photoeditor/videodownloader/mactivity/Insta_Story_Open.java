@@ -158,11 +158,7 @@ public class Insta_Story_Open extends BaseActivity
                                     // yyyyMMddHHmmss gives 14 digits down to the second, so two
                                     // downloads of one story within the same second get the same
                                     // name.
-                                    String Currentdate = new SimpleDateFormat( "yyyyMMddHHmmss" ).format( new Date( ) );
-
-                                    String timestamp = String.valueOf( Currentdate );
-
-                                    String fileName = storyName + "_" + timestamp;
+                                    String fileName = storyName + "_" + new SimpleDateFormat( "yyyyMMddHHmmss" ).format( new Date( ) );
 
                                     DownloadManager mgr = ( DownloadManager ) getSystemService( Context.DOWNLOAD_SERVICE );
                                     Uri downloadUri = Uri.parse( storyUrl );
@@ -194,9 +190,7 @@ public class Insta_Story_Open extends BaseActivity
                     {
                         if( FavouritePrefs.isInternetAvailable( Insta_Story_Open.this ) )
                         {
-                            String Currentdate = new SimpleDateFormat( "yyyyMMddHHmmss" ).format( new Date( ) );
-                            String timestamp = String.valueOf( Currentdate );
-                            String fileName = storyName + "_" + timestamp;
+                            String fileName = storyName + "_" + new SimpleDateFormat( "yyyyMMddHHmmss" ).format( new Date( ) );
                             DownloadManager mgr = ( DownloadManager ) getSystemService( Context.DOWNLOAD_SERVICE );
                             Uri downloadUri = Uri.parse( storyUrl );
                             DownloadManager.Request request = new DownloadManager.Request( downloadUri );
@@ -252,9 +246,9 @@ public class Insta_Story_Open extends BaseActivity
         try( FileOutputStream fos = new FileOutputStream( outputFile ) ;
              InputStream is = ( InputStream ) new URL( storyUrl ).getContent( ) ) {
             byte[] buffer = new byte[1024];
-            int len1;
-            while( ( len1 = is.read( buffer ) ) != -1 )
-                fos.write( buffer , 0 , len1 );
+            int len;
+            while( ( len = is.read( buffer ) ) != -1 )
+                fos.write( buffer , 0 , len );
             fos.close( );
             is.close( );
             resultUri = Uri.fromFile( outputFile );
@@ -301,8 +295,7 @@ public class Insta_Story_Open extends BaseActivity
     {
         interstitialAd = new InterstitialAd( this );
         interstitialAd.setAdUnitId( getString( R.string.pevdlarge ) );
-        AdRequest adIRequest = new AdRequest.Builder( ).build( );
-        interstitialAd.loadAd( adIRequest );
+        interstitialAd.loadAd( new AdRequest.Builder( ).build( ) );
     }
 
     /**
@@ -372,11 +365,11 @@ public class Insta_Story_Open extends BaseActivity
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
             {
                 File media = new File( String.valueOf( mediaPath.getPath( ) ) );
-                Uri uri = FileProvider.getUriForFile( Insta_Story_Open.this , "com.app.photovideo.photoeditor.videodownloader.fileProvider" , media );
+                Uri contentUri = FileProvider.getUriForFile( Insta_Story_Open.this , "com.app.photovideo.photoeditor.videodownloader.fileProvider" , media );
                 try {
                     Intent share = new Intent( Intent.ACTION_SEND );
                     share.setType( "video/*" );
-                    share.putExtra( Intent.EXTRA_STREAM , uri );
+                    share.putExtra( Intent.EXTRA_STREAM , contentUri );
                     startActivity( Intent.createChooser( share , "Share video" ) );
                 } catch( Exception e ) {
                     e.printStackTrace( );
@@ -439,10 +432,10 @@ public class Insta_Story_Open extends BaseActivity
                 if( progressDialog != null )
                 {
                     File media = new File( String.valueOf( uri.getPath( ) ) );
-                    Uri uri = FileProvider.getUriForFile( Insta_Story_Open.this , "com.app.photovideo.photoeditor.videodownloader.fileProvider" , media );
+                    Uri contentUri = FileProvider.getUriForFile( Insta_Story_Open.this , "com.app.photovideo.photoeditor.videodownloader.fileProvider" , media );
                     Intent instagramIntent = new Intent( );
                     instagramIntent.setAction( Intent.ACTION_SEND );
-                    instagramIntent.putExtra( Intent.EXTRA_STREAM , uri );
+                    instagramIntent.putExtra( Intent.EXTRA_STREAM , contentUri );
                     instagramIntent.setType( "video/*" );
                     // Setting the package limits the chooser to that single app.
                     instagramIntent.setPackage( "com.instagram.android" );

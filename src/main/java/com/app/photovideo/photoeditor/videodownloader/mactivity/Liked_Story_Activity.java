@@ -91,7 +91,8 @@ public class Liked_Story_Activity extends BaseActivity
     @Override
     public void onBackPressed( )
     {
-        // Back and up both notify InstaStoryActivity.I, so it reflects favourites changed here.
+        // Back and up both notify InstaStoryActivity.bookmarkAdapter, so it reflects favourites
+        // changed here.
         InstaStoryActivity.bookmarkAdapter.notifyDataSetChanged();
         super.onBackPressed();
     }

@@ -196,11 +196,11 @@ public class Photo_Slider extends BaseActivity {
                 sb.append("/");
                 sb.append(getResources().getString(R.string.story_folder));
 
-                File file2 = new File(sb.toString());
-                file = new File(file2.getAbsolutePath() + "/" + imageFileName);
+                File folder = new File(sb.toString());
+                file = new File(folder.getAbsolutePath() + "/" + imageFileName);
                 // mkdirs also creates the app_name folder when it is missing.
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 if (!file.exists()) {
                     file.createNewFile();
@@ -241,7 +241,6 @@ public class Photo_Slider extends BaseActivity {
             ImageView share = (ImageView) view.findViewById(R.id.share);
             ImageView download = (ImageView) view.findViewById(R.id.download);
             ImageView repost = (ImageView) view.findViewById(R.id.repost);
-            ImageView vid_img = (ImageView) view.findViewById(R.id.vid_img);
             ImageView video = (ImageView) view.findViewById(R.id.video);
             VideoView videview = (VideoView) view.findViewById(R.id.videview);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
@@ -397,7 +396,7 @@ public class Photo_Slider extends BaseActivity {
                               // package. getUriForFile throws IllegalArgumentException for a path
                               // outside the provider's configured roots. The Uri comes from the
                               // path alone, so it can be made before the file is written.
-                              Uri uri_imageUri = FileProvider.getUriForFile(getActivity(), "com.app.photovideo.photoeditor.videodownloader.fileProvider", outFile);
+                              Uri imageUri = FileProvider.getUriForFile(getActivity(), "com.app.photovideo.photoeditor.videodownloader.fileProvider", outFile);
                               if (!outFile.exists()) {
                                   try {
                                       OutputStream out = new FileOutputStream(outFile);
@@ -409,7 +408,7 @@ public class Photo_Slider extends BaseActivity {
                                           e.printStackTrace();
                                           Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                           shareIntent.setType("image/jpg");
-                                          shareIntent.putExtra(Intent.EXTRA_STREAM, uri_imageUri);
+                                          shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                           if (outFile.exists()) {
                                               FavouritePrefs.showToast(getActivity(), "Error while sharing", 1);
                                           } else {
@@ -420,7 +419,7 @@ public class Photo_Slider extends BaseActivity {
                                           e.printStackTrace();
                                           Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                           shareIntent.setType("image/jpg");
-                                          shareIntent.putExtra(Intent.EXTRA_STREAM, uri_imageUri);
+                                          shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                           if (outFile.exists()) {
                                               getActivity().startActivity(Intent.createChooser(shareIntent, "Share"));
                                           } else {
@@ -432,7 +431,7 @@ public class Photo_Slider extends BaseActivity {
                                       e.printStackTrace();
                                       Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                       shareIntent.setType("image/jpg");
-                                      shareIntent.putExtra(Intent.EXTRA_STREAM, uri_imageUri);
+                                      shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                       if (outFile.exists()) {
                                           FavouritePrefs.showToast(getActivity(), "Error while sharing", 1);
                                       } else {
@@ -443,7 +442,7 @@ public class Photo_Slider extends BaseActivity {
                               }
                               Intent shareIntent = new Intent(Intent.ACTION_SEND);
                               shareIntent.setType("image/jpg");
-                              shareIntent.putExtra(Intent.EXTRA_STREAM, uri_imageUri);
+                              shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                               if (outFile.exists()) {
                                   getActivity().startActivity(Intent.createChooser(shareIntent, "Share"));
                               } else {

@@ -41,15 +41,15 @@ public class Story_Pop_Activity extends Activity {
      * created empty here. Otherwise the path is inside the app's private files directory, and only
      * its parent folders are made.
      */
-    public static File createProfileFile(Story_Pop_Activity story_pop_activity) throws IOException {
+    public static File createProfileFile(Story_Pop_Activity activity) throws IOException {
         File file = null;
-        String str2 = StringHelper.newBuilder("profile ").append(System.currentTimeMillis()).append(".jpg").toString();
+        String fileName = StringHelper.newBuilder("profile ").append(System.currentTimeMillis()).append(".jpg").toString();
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file2 = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(story_pop_activity.getResources().getString(R.string.app_name)).append("/").append(story_pop_activity.getResources().getString(R.string.user_profile)).toString());
-            file = new File(new StringBuilder().append(file2.getAbsolutePath()).append("/").append(str2).toString());
+            File folder = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(activity.getResources().getString(R.string.app_name)).append("/").append(activity.getResources().getString(R.string.user_profile)).toString());
+            file = new File(new StringBuilder().append(folder.getAbsolutePath()).append("/").append(fileName).toString());
             // mkdirs also creates the app_name folder when it does not exist yet.
-            if (!file2.exists()) {
-                file2.mkdirs();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
             if (!file.exists()) {
                 file.createNewFile();
@@ -57,7 +57,7 @@ public class Story_Pop_Activity extends Activity {
         } else {
             // In the fallback path the file itself is not created. FileOutputStream creates it
             // when the image is written.
-            file = new File(story_pop_activity.getFilesDir(), StringHelper.join(new StringBuilder().append(story_pop_activity.getString(R.string.app_name)).append("/").append(story_pop_activity.getString(R.string.user_profile)), "/", str2));
+            file = new File(activity.getFilesDir(), StringHelper.join(new StringBuilder().append(activity.getString(R.string.app_name)).append("/").append(activity.getString(R.string.user_profile)), "/", fileName));
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
             }
