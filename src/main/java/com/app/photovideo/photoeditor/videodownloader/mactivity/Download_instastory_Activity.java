@@ -100,12 +100,12 @@ public class Download_instastory_Activity extends BaseActivity {
             Download_instastory_Activity.storyUserId = extras.getString("userid");
             Download_instastory_Activity.storyImage = extras.getString("image");
         }
-      this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.progressBar = (ProgressBar)this.findViewById(R.id.progressbar);
-        this.downloadButton = (ImageView)this.findViewById(R.id.download);
-        this.profileImage = (CircleImageView)this.findViewById(R.id.profile1);
-        this. backButton = (ImageView)findViewById(R.id.back);
-        this.userNameText = (TextView)this.findViewById(R.id.uname1);
+      this.toolbar = this.findViewById(R.id.toolbar);
+        this.progressBar = this.findViewById(R.id.progressbar);
+        this.downloadButton = this.findViewById(R.id.download);
+        this.profileImage = this.findViewById(R.id.profile1);
+        this. backButton = findViewById(R.id.back);
+        this.userNameText = this.findViewById(R.id.uname1);
         this.userNameText.setText(Download_instastory_Activity.storyUsername);
          backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -317,10 +317,10 @@ public class Download_instastory_Activity extends BaseActivity {
         @Override
         public void onPostExecute(Object result) {
             // The pager and tabs are looked up only here, once stories have been fetched.
-            Download_instastory_Activity.this.viewPager = (ViewPager)Download_instastory_Activity.this.findViewById(R.id.viewpager);
+            Download_instastory_Activity.this.viewPager = Download_instastory_Activity.this.findViewById(R.id.viewpager);
             Download_instastory_Activity.this.viewPager.setAdapter(new StoryPagerAdapter(Download_instastory_Activity .this.getSupportFragmentManager(), Download_instastory_Activity.this.userInfo,
                     Download_instastory_Activity.this.stories));
-            Download_instastory_Activity.this.tabLayout = (TabLayout)Download_instastory_Activity.this.findViewById(R.id.tabs);
+            Download_instastory_Activity.this.tabLayout = Download_instastory_Activity.this.findViewById(R.id.tabs);
             Download_instastory_Activity.this.tabLayout.setupWithViewPager(Download_instastory_Activity.this.viewPager);
         }
 

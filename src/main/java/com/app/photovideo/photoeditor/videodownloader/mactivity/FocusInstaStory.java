@@ -38,12 +38,12 @@ public class FocusInstaStory extends BaseActivity {
         boolean isHighlight = getIntent().getBooleanExtra("isHighlight", false);
         userName = getIntent().getStringExtra("username");
         userId = getIntent().getStringExtra("userid");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(isHighlight ? "Highlight" : "Story");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        recyclerView = (RecyclerView) findViewById(R.id.gridview);
+        progressBar = findViewById(R.id.progressbar);
+        recyclerView = findViewById(R.id.gridview);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         if (AppUtils.isNetworkAvailable(this)) {
             new LoadItemsTask().execute();

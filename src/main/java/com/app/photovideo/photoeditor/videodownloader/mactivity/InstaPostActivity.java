@@ -143,7 +143,7 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 		setSupportActionBar(toolbar);
 		
 		tabLayout = findViewById(R.id.pevdtablayout);
-		viewPager = (ViewPager) findViewById(R.id.pevd_viewpager);
+		viewPager = findViewById(R.id.pevd_viewpager);
 		TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), InstaPostActivity.this);
 		viewPager.setAdapter(pagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);

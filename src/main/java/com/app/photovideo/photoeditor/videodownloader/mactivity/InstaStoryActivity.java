@@ -184,7 +184,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         AlertDialog2.AppAlertDialogBuilder builder2 = new AlertDialog2.AppAlertDialogBuilder(activity);
         builder2.setView(dialogView);
 
-        RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radioSort);
+        RadioGroup radioGroup = dialogView.findViewById(R.id.radioSort);
 
         // The preference is re-read every time, so sortOrder always reflects the last saved choice
         // when the dialog opens.
@@ -237,7 +237,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            InstaStoryActivity.this.selectedSortButton = (RadioButton) group.findViewById(checkedId);
+            InstaStoryActivity.this.selectedSortButton = group.findViewById(checkedId);
         }
     }
 
@@ -462,7 +462,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
             @Override
             public void onPostExecute(String string) {
                 // Assigns the field here. onCreate only kept a local reference to the same view.
-                navigationView = (NavigationView) findViewById(R.id.pevd_navigationview);
+                navigationView = findViewById(R.id.pevd_navigationview);
                 //Setting Navigation View Item Selected Listener to handle the item click of the navigation menu
                 navigationView.setNavigationItemSelectedListener(InstaStoryActivity.this);
                 View headerView = navigationView.getHeaderView(0);
@@ -470,11 +470,11 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
                 // When not logged in, or when the check threw, the header is left as the layout
                 // defines it and gets no click listener.
                 if (loggedIn) {
-                    TextView textUsername = (TextView) headerView.findViewById(R.id.usernames);
+                    TextView textUsername = headerView.findViewById(R.id.usernames);
                     textUsername.setText(AppUtils.getPreference(InstaStoryActivity.this, "username"));
-                    TextView textName = (TextView) headerView.findViewById(R.id.txt_fullname);
+                    TextView textName = headerView.findViewById(R.id.txt_fullname);
                     textName.setText(AppUtils.getPreference(InstaStoryActivity.this, "fullname"));
-                    ImageView imgView = (ImageView) headerView.findViewById(R.id.imageView);
+                    ImageView imgView = headerView.findViewById(R.id.imageView);
                     // The picture is loaded only when the stored URL is non-blank after trimming.
                     // Load errors are ignored and the default image stays.
                     if (!AppUtils.getPreference(InstaStoryActivity.this, "profilepic").trim().equals("")) {

@@ -10,7 +10,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
-import unnamed.FragmentManagerHelper;
 import unnamed.FragmentTransactionHelper;
 import unnamed.ImageFragment;
 import unnamed.VideoFragment;
@@ -41,7 +40,7 @@ public class Insta_Download_Activity extends BaseActivity implements BottomNavig
      */
     public final boolean showFragment(BaseFragment fragment) {
         if (fragment != null) {
-            FragmentTransactionHelper transaction = new FragmentTransactionHelper((FragmentManagerHelper) getSupportFragmentManager());
+            FragmentTransactionHelper transaction = new FragmentTransactionHelper(getSupportFragmentManager());
             transaction.replace(R.id.fragment_container, fragment, null);
             transaction.commit();
             return true;

@@ -25,13 +25,13 @@ public class Insta_Post_View_Activity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_post_view);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar.setTitle((int) R.string.app_name);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.toolbar.setTitle(R.string.app_name);
         setSupportActionBar(this.toolbar);
         // Not null here because setSupportActionBar was called just above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final String path = getIntent().getStringExtra("path");
-        this.imageView = (ImageView) findViewById(R.id.image);
+        this.imageView = findViewById(R.id.image);
         ImageLoader.with(this).load(path).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(Bitmap bitmap, ImageTransition transition) {

@@ -49,11 +49,11 @@ public class Insta_Tags extends BaseActivity implements SearchView.OnQueryTextLi
         // the same end.
         getWindow( ).setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN );
         setContentView( R.layout.activity_insta_tags );
-        toolbar = ( Toolbar ) findViewById( R.id.pevdtoolbar );
+        toolbar = findViewById( R.id.pevdtoolbar );
         toolbar.setTitle( "Social Media Tags" );
         setSupportActionBar( toolbar );
         getSupportActionBar( ).setDisplayHomeAsUpEnabled( true );
-        recyclerView = ( RecyclerView ) findViewById( R.id.recycler_view );
+        recyclerView = findViewById( R.id.recycler_view );
         items = new ArrayList<>( );
         // 26 is the length of both arrays. Changing either array without this count overruns or
         // drops entries.
@@ -69,7 +69,7 @@ public class Insta_Tags extends BaseActivity implements SearchView.OnQueryTextLi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new TagItemAnimator());
         recyclerView.setAdapter(adapter);
-        searchView = (SearchView) findViewById( R.id.pevdsearch );
+        searchView = findViewById( R.id.pevdsearch );
         searchView.setFocusable( false );
         searchView.setOnQueryTextListener( this );
 

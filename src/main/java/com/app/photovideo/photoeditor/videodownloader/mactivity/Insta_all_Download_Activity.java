@@ -29,13 +29,13 @@ public class Insta_all_Download_Activity extends BaseActivity implements BottomN
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.insta_all_download );
-        toolbar = ( Toolbar ) findViewById( R.id.toolbar );
+        toolbar = findViewById( R.id.toolbar );
         toolbar.setTitle( "My Download" );
         setSupportActionBar( toolbar );
         getSupportActionBar( ).setDisplayHomeAsUpEnabled( true );
         showFragment( new StoriesFragment( ) );
 
-        BottomNavigationView navigation = ( BottomNavigationView ) findViewById( R.id.navigation );
+        BottomNavigationView navigation = findViewById( R.id.navigation );
         navigation.setOnNavigationItemSelectedListener( this );
     }
 
@@ -47,7 +47,7 @@ public class Insta_all_Download_Activity extends BaseActivity implements BottomN
     {
         if( fragment != null )
         {
-            FragmentManagerHelper fmh = ( FragmentManagerHelper ) getSupportFragmentManager( );
+            FragmentManagerHelper fmh = getSupportFragmentManager( );
             FragmentTransactionHelper fragmentTray = new FragmentTransactionHelper( fmh);
             fragmentTray.replace( R.id.fragment_container , fragment , null );
             fragmentTray.commit( );

@@ -51,15 +51,15 @@ public class Liked_Story_Activity extends BaseActivity
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_liked_story );
-        toolbar = ( Toolbar ) findViewById( R.id.pevdtoolbar );
+        toolbar = findViewById( R.id.pevdtoolbar );
         toolbar.setTitle( "Favourite User" );
         setSupportActionBar( toolbar );
         getSupportActionBar( ).setDisplayHomeAsUpEnabled( true );
-        recyclerView = ( RecyclerView ) findViewById( R.id.pevd_recycler );
-        userImage = ( ImageView ) findViewById( R.id.pevduser_image );
-        userText = ( TextView ) findViewById( R.id.pevduser_text );
-        progressBar = ( ProgressBar ) findViewById( R.id.pevd_progress );
-        emptyView = ( RelativeLayout ) findViewById( R.id.pevd_relative );
+        recyclerView = findViewById( R.id.pevd_recycler );
+        userImage = findViewById( R.id.pevduser_image );
+        userText = findViewById( R.id.pevduser_text );
+        progressBar = findViewById( R.id.pevd_progress );
+        emptyView = findViewById( R.id.pevd_relative );
         recyclerView.setHasFixedSize( true );
         layoutManager = new LinearLayoutManager( this , LinearLayoutManager.VERTICAL , false );
         recyclerView.setLayoutManager( layoutManager );

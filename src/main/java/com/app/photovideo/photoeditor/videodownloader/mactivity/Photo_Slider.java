@@ -84,11 +84,11 @@ public class Photo_Slider extends BaseActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        square_quick = (ImageView) findViewById(R.id.square_quick);
-        rl_squarequick_close = (RelativeLayout) findViewById(R.id.rl_squarequick_close);
-        tv_total = (TextView) findViewById(R.id.tv_total);
-        tv_now = (TextView) findViewById(R.id.tv_now);
+        viewPager = findViewById(R.id.viewPager);
+        square_quick = findViewById(R.id.square_quick);
+        rl_squarequick_close = findViewById(R.id.rl_squarequick_close);
+        tv_total = findViewById(R.id.tv_total);
+        tv_now = findViewById(R.id.tv_now);
         Intent intent = getIntent();
         // Without a "pos" extra the pager opens on index 1, the second item.
         int position = intent.getIntExtra("pos", 1);
@@ -237,14 +237,14 @@ public class Photo_Slider extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.slidingimages_layout, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            ImageView share = (ImageView) view.findViewById(R.id.share);
-            ImageView download = (ImageView) view.findViewById(R.id.download);
-            ImageView repost = (ImageView) view.findViewById(R.id.repost);
-            ImageView video = (ImageView) view.findViewById(R.id.video);
-            VideoView videview = (VideoView) view.findViewById(R.id.videview);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
-            LinearLayout close = (LinearLayout) view.findViewById(R.id.close);
+            ImageView imageView = view.findViewById(R.id.image);
+            ImageView share = view.findViewById(R.id.share);
+            ImageView download = view.findViewById(R.id.download);
+            ImageView repost = view.findViewById(R.id.repost);
+            ImageView video = view.findViewById(R.id.video);
+            VideoView videview = view.findViewById(R.id.videview);
+            ProgressBar progressBar = view.findViewById(R.id.progressbar);
+            LinearLayout close = view.findViewById(R.id.close);
             // This page's own bitmap, which its save, share and repost actions read.
             final Bitmap[] pageBitmap = new Bitmap[1];
             // A page counts as an image only when its imageUrl contains ".jpg" anywhere, query

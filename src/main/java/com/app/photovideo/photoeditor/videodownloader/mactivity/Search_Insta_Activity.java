@@ -68,16 +68,16 @@ public class Search_Insta_Activity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_insta);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        usernameText = (TextView)findViewById(R.id.txt_username);
-        profileImage = (ImageView) findViewById(R.id.img_user_profile);
-        layout = (RelativeLayout)findViewById(R.id.activity_main);
-        progressBar = (ProgressBar)findViewById(R.id.progressbar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_user_list);
+        usernameText = findViewById(R.id.txt_username);
+        profileImage = findViewById(R.id.img_user_profile);
+        layout = findViewById(R.id.activity_main);
+        progressBar = findViewById(R.id.progressbar);
+        recyclerView = findViewById(R.id.recycler_view_user_list);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -97,7 +97,7 @@ public class Search_Insta_Activity extends BaseActivity {
         searchMenuItem.expandActionView();
         searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setQueryHint("Search From Instagram");
-        EditText txtSearch = ((EditText)searchView.findViewById(R.id.search_src_text));
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(getResources().getColor(R.color.black));
         txtSearch.setHintTextColor(getResources().getColor(R.color.black));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -69,9 +69,9 @@ public class Story_Pop_Activity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_story_pop);
-        this.imageView = (ImageView) findViewById(R.id.profile);
-        this.textView = (TextView) findViewById(R.id.name);
-        this.downloadImage = (ImageView) findViewById(R.id.download);
+        this.imageView = findViewById(R.id.profile);
+        this.textView = findViewById(R.id.name);
+        this.downloadImage = findViewById(R.id.download);
         // Without extras, imagePath and imageName stay null and are passed on unchanged to the
         // loader and the title.
         Bundle extras = getIntent().getExtras();

@@ -30,13 +30,13 @@ public class Tags_Holder extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tags_holder);
         String name = getIntent().getStringExtra("name");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        tagsText = (TextView) findViewById(R.id.tags);
+        tagsText = findViewById(R.id.tags);
         tagsText.setText(hashtags(name));
-        Button copy = (Button) findViewById(R.id.copy);
+        Button copy = findViewById(R.id.copy);
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
