@@ -208,10 +208,8 @@ public class Download_instastory_Activity extends BaseActivity {
             f.mkdirs();
         }
 
-        String downloadUrl = link;
-
         DownloadManager mgr = (DownloadManager)this.getSystemService(DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
 
         // Downloads use Wi-Fi or mobile data but never roaming, and the notification stays after
         // the download completes.

@@ -60,7 +60,7 @@ public class Insta_Tags extends BaseActivity implements SearchView.OnQueryTextLi
         for( int i = 0; i < 26; i++ )
         {
             NamedItem item = new NamedItem( );
-            item.title =String.valueOf( titles[i] );
+            item.title = titles[i];
             item.iconId = iconIds[i];
             items.add( item );
         }

@@ -606,8 +606,7 @@ public class Photo_Slider extends BaseActivity {
                 }
                 fos.close();
                 is.close();
-                Uri uri = Uri.fromFile(file);
-                return uri;
+                return Uri.fromFile(file);
             } catch (Exception e) {
                 e.printStackTrace();
             }

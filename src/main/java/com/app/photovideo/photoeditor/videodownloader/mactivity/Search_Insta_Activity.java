@@ -161,8 +161,7 @@ public class Search_Insta_Activity extends BaseActivity {
                 // leaves it empty. Spaces are stripped from the query: "john smith" becomes
                 // "johnsmith".
                 String query = searchQuery.replace(" ", "");
-                ArrayList<MediaItem> userList = new ArrayList<MediaItem>(InstagramApi.searchUsers(query));
-                found.addAll(userList);
+                found.addAll(InstagramApi.searchUsers(query));
 
             } catch (Exception e) {
                 try {
