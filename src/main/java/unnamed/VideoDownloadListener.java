@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Download_Activity;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Downloaded_Video;
 
@@ -81,10 +83,10 @@ public class VideoDownloadListener implements
             }
         } else {
             Downloaded_Video activity = videoActivity;
-            if (w6.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                w6.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE");
             }
-            w6.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }

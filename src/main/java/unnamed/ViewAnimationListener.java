@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public class ViewAnimationListener extends ViewAnimationAdapter {
     public final host delegate;
     public ViewAnimationListener(host delegate) {
@@ -23,7 +25,7 @@ public class ViewAnimationListener extends ViewAnimationAdapter {
         // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
         delegate.overlay.sendAccessibilityEvent(32);
         if (delegate.overlay.getParent() instanceof View) {
-            j9.B((View) delegate.overlay.getParent());
+            ViewCompat.requestApplyInsets((View) delegate.overlay.getParent());
         }
     }
 }
