@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The single-result observer under the name the list callbacks use. */
-public interface ResultObserver<T> extends pa0<T> {
+public interface ResultObserver<T> extends SingleResultObserver<T> {
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.reactivex.SingleSource;
+
 public abstract class SingleUpstream
-extends ka0 {
+extends SingleResultSource {
 
     /**
      * Set once by the constructor. The constructor does not reject null.
      */
-    public final la0 upstream;
+    public final SingleSource upstream;
 
-    public SingleUpstream(la0 source) {
+    public SingleUpstream(SingleSource source) {
         this.upstream = source;
     }
 }

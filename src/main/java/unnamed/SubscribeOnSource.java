@@ -5,9 +5,9 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposables;
 
 /** A single source subscribed on a scheduler, whose result can be delivered on another. */
-public class SubscribeOnSource<T> extends vb0<T> {
+public class SubscribeOnSource<T> extends SingleSubscribeOn<T> {
 
-    public SubscribeOnSource(oa0<T> source, TaskScheduler scheduler) {
+    public SubscribeOnSource(SingleResultSource<T> source, TaskScheduler scheduler) {
         super(source, scheduler);
     }
 
@@ -16,7 +16,7 @@ public class SubscribeOnSource<T> extends vb0<T> {
         return new Single<T>() {
             @Override
             protected void subscribeActual(final SingleObserver<? super T> observer) {
-                a(new pa0<T>() {
+                SubscribeOnSource.this.subscribe(new SingleResultObserver<T>() {
                     @Override
                     public void setDisposable(DisposableHandle d) {
                         observer.onSubscribe(Disposables.fromAction(d::dispose));

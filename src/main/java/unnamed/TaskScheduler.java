@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /** One of the app's schedulers: hands its work on to an RxJava scheduler. */
-public class TaskScheduler extends na0 {
+public class TaskScheduler extends Scheduler {
     public final Scheduler scheduler;
 
     public TaskScheduler(Scheduler scheduler) {

@@ -16,15 +16,15 @@ public class VideoRepository {
         this.videoDao = videoDao;
     }
 
-    public oa0<List<DmVideo>> getAllVideos() {
+    public SingleResultSource<List<DmVideo>> getAllVideos() {
         return new Query(videoDao, "all");
     }
 
-    public oa0<List<DmVideo>> getFavouriteVideos() {
+    public SingleResultSource<List<DmVideo>> getFavouriteVideos() {
         return new Query(videoDao, "favourites");
     }
 
-    public oa0<List<DmVideo>> getWatchLaterVideos() {
+    public SingleResultSource<List<DmVideo>> getWatchLaterVideos() {
         return new Query(videoDao, "watchLater");
     }
 
@@ -49,7 +49,7 @@ public class VideoRepository {
     }
 
     /** Runs the query on the subscribing thread and delivers its list or its error. */
-    static final class Query extends oa0<List<DmVideo>> {
+    static final class Query extends SingleResultSource<List<DmVideo>> {
         final VideoDao videoDao;
         final String kind;
 
@@ -59,7 +59,7 @@ public class VideoRepository {
         }
 
         @Override
-        public void b(pa0<? super List<DmVideo>> observer) {
+        public void subscribeActual(SingleResultObserver<? super List<DmVideo>> observer) {
             List<DmVideo> videos;
             try {
                 videos = kind.equals("favourites") ? videoDao.getFavourites()

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.app.photovideo.photoeditor.videodownloader.MyPhotoVideoApplication;
 import com.app.photovideo.photoeditor.videodownloader.R;
 
+import unnamed.BackgroundSchedulers;
 import unnamed.BaseActivity;
 import unnamed.MainThreadScheduler;
 import unnamed.NullChecks;
@@ -20,8 +21,7 @@ import unnamed.SubscribeOnSource;
 import unnamed.TaskScheduler;
 import unnamed.VideoListCallback;
 import unnamed.VideoRepository;
-import unnamed.mc0;
-import unnamed.oa0;
+import unnamed.SingleResultSource;
 
 /**
  * Lists downloaded videos: the favourites or all of them, chosen by the "type" extra.
@@ -58,7 +58,7 @@ public class Downloaded_Video  extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("type");
         if (stringExtra != null) {
             titleText.setText(stringExtra);
-            oa0 observed;
+            SingleResultSource observed;
             if (stringExtra.equalsIgnoreCase("Favourite")) {
                 observed = videoRepository.getFavouriteVideos();
             } else if (stringExtra.equalsIgnoreCase("Watch Later")) {
@@ -67,7 +67,7 @@ public class Downloaded_Video  extends BaseActivity {
                 observed = videoRepository.getAllVideos();
             }
             // Query on the background scheduler, deliver results on the main thread
-            TaskScheduler scheduler = mc0.a;
+            TaskScheduler scheduler = BackgroundSchedulers.background;
             NullChecks.requireNonNull(scheduler, "scheduler is null");
             new SubscribeOnSource<>(observed, scheduler).observeOn(
                     MainThreadScheduler.get()).subscribe(new VideoListCallback(this));

@@ -4,7 +4,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /** Receives the one result of a single source: an RxJava single observer. */
-public interface pa0<T> extends SingleObserver<T> {
+public interface SingleResultObserver<T> extends SingleObserver<T> {
     void setDisposable(DisposableHandle d);
 
     @Override
