@@ -4,20 +4,20 @@ import android.graphics.Bitmap;
 
 import java.io.OutputStream;
 
-public class ImageEncoder implements cs {
-    public final cs<Bitmap> bitmapEncoder;
-    public final cs<aw> gifEncoder;
-    public ImageEncoder(cs<Bitmap> resourceEncoder, cs<aw> resourceEncoder2) {
+public class ImageEncoder implements ResourceEncoder {
+    public final ResourceEncoder<Bitmap> bitmapEncoder;
+    public final ResourceEncoder<AnimatedGif> gifEncoder;
+    public ImageEncoder(ResourceEncoder<Bitmap> resourceEncoder, ResourceEncoder<AnimatedGif> resourceEncoder2) {
         this.bitmapEncoder = resourceEncoder;
         this.gifEncoder = resourceEncoder2;
     }
     @Override
-    public boolean a(Object result, OutputStream outputStream) {
-        // result must be a Result wrapping a jw; a bitmap resource wins, and the gif resource is
-        // encoded only when it is null.
-        jw gifBitmapWrapper = (jw) ((Result) result).get();
+    public boolean encode(Object result, OutputStream outputStream) {
+        // result must be a Result wrapping a GifBitmapWrapper; a bitmap resource wins, and the gif
+        // resource is encoded only when it is null.
+        GifBitmapWrapper gifBitmapWrapper = (GifBitmapWrapper) ((Result) result).get();
         Result<Bitmap> bitmapResource = gifBitmapWrapper.bitmapResource;
-        return bitmapResource != null ? this.bitmapEncoder.a(bitmapResource, outputStream) : this.gifEncoder.a(gifBitmapWrapper.gifResource, outputStream);
+        return bitmapResource != null ? this.bitmapEncoder.encode(bitmapResource, outputStream) : this.gifEncoder.encode(gifBitmapWrapper.gifResource, outputStream);
     }
     public String id;
     @Override

@@ -7,4 +7,4 @@ import android.os.ParcelFileDescriptor;
  *
  * @param <T> The type the file descriptor is loaded from.
  */
-public interface ParcelFileDescriptorLoader<T> extends eu<T, ParcelFileDescriptor> { }
+public interface ParcelFileDescriptorLoader<T> extends ModelLoader<T, ParcelFileDescriptor> { }

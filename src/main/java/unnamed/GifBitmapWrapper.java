@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /** Holds either a bitmap or a GIF resource of one load. */
-public class jw {
+public class GifBitmapWrapper {
     public final Result<Bitmap> bitmapResource;
-    public final Result<aw> gifResource;
+    public final Result<AnimatedGif> gifResource;
 
-    public jw(Result<Bitmap> bitmapResource, Result<aw> gifResource) {
+    public GifBitmapWrapper(Result<Bitmap> bitmapResource, Result<AnimatedGif> gifResource) {
         this.bitmapResource = bitmapResource;
         this.gifResource = gifResource;
     }
