@@ -1,24 +1,24 @@
 package unnamed;
 
 /** A key of two classes (data and resource). */
-public class vy {
+public class MultiClassKey {
     public Class<?> first;
     public Class<?> second;
 
-    public vy() {
+    public MultiClassKey() {
     }
 
-    public vy(Class<?> first, Class<?> second) {
+    public MultiClassKey(Class<?> first, Class<?> second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof vy)) {
+        if (!(o instanceof MultiClassKey)) {
             return false;
         }
-        vy other = (vy) o;
+        MultiClassKey other = (MultiClassKey) o;
         return first == other.first && second == other.second;
     }
 

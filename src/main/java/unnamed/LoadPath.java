@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The load path from one data class to one resource class. */
-public class lx<Data, TResource> {
+public class LoadPath<Data, TResource> {
 }
