@@ -3,43 +3,45 @@ package unnamed;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Each overridden call goes to delegate. Returned bi0 values are the delegate's, not this wrapper.
- */
-public class DelegatingTimeout extends bi0 {
-    public bi0 delegate;
+import okio.Timeout;
 
-    public DelegatingTimeout(bi0 delegate) {
+/**
+ * Each overridden call goes to delegate. Returned Timeout values are the delegate's, not this wrapper.
+ */
+public class DelegatingTimeout extends Timeout {
+    public Timeout delegate;
+
+    public DelegatingTimeout(Timeout delegate) {
         // A null delegate is rejected here rather than at first use.
         if (delegate == null) throw new IllegalArgumentException("delegate == null");
         this.delegate = delegate;
     }
 
-    @Override public bi0 a(long timeout, TimeUnit unit) {
-        return delegate.a(timeout, unit);
+    @Override public Timeout timeout(long timeout, TimeUnit unit) {
+        return delegate.timeout(timeout, unit);
     }
 
-    @Override public bi0 b() {
-        return delegate.b();
+    @Override public Timeout clearTimeout() {
+        return delegate.clearTimeout();
     }
 
-    @Override public long c() {
-        return delegate.c();
+    @Override public long deadlineNanoTime() {
+        return delegate.deadlineNanoTime();
     }
 
-    @Override public boolean d() {
-        return delegate.d();
+    @Override public boolean hasDeadline() {
+        return delegate.hasDeadline();
     }
 
-    @Override public void e() throws IOException {
-        delegate.e();
+    @Override public void throwIfReached() throws IOException {
+        delegate.throwIfReached();
     }
 
-    @Override public bi0 a(long time) {
-        return delegate.a(time);
+    @Override public Timeout deadlineNanoTime(long time) {
+        return delegate.deadlineNanoTime(time);
     }
 
-    @Override public bi0 a() {
-        return delegate.a();
+    @Override public Timeout clearDeadline() {
+        return delegate.clearDeadline();
     }
 }
