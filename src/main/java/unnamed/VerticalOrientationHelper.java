@@ -6,89 +6,92 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class VerticalOrientationHelper
-extends pd {
+extends OrientationHelper {
     public VerticalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         super(layoutManager, null);
     }
 
     @Override
-    public int a() {
-        return this.a.r();
+    public int getEnd() {
+        return this.layout.r();
     }
 
     @Override
-    public int b() {
-        // Always a() minus c(). If a() is 1000 and c() is 40, this returns 960.
-        return this.a.r() - this.a.i();
+    public int getEndAfterPadding() {
+        // Always getEnd() minus getEndPadding(). If the end is 1000 and the padding 40, this
+        // returns 960.
+        return this.layout.r() - this.layout.i();
     }
 
     @Override
-    public int c(View view) {
+    public int getDecoratedMeasurementInOther(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-        return this.a.f(view) + params.leftMargin + params.rightMargin;
+        return this.layout.f(view) + params.leftMargin + params.rightMargin;
     }
 
     @Override
-    public int d(View child) {
+    public int getDecoratedStart(View child) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
-        return this.a.h(child) - params.topMargin;
+        return this.layout.h(child) - params.topMargin;
     }
 
     @Override
-    public int e(View child) {
-        // Fills the shared rect c and reads it at once. The next call to e or f overwrites c.
-        this.a.a(child, true, c);
-        return c.bottom;
+    public int getTransformedEndWithDecoration(View child) {
+        // Fills the shared tmpRect and reads it at once. The next transformed-bounds call
+        // overwrites it.
+        this.layout.a(child, true, tmpRect);
+        return tmpRect.bottom;
     }
 
     @Override
-    public int f() {
-        return this.a.l();
+    public int getStartAfterPadding() {
+        return this.layout.l();
     }
 
     @Override
-    public int g() {
-        // Always a() minus f() minus c(). With 1000, 30 and 40, this returns 930.
-        return this.a.r() - this.a.l() - this.a.i();
+    public int getTotalSpace() {
+        // Always getEnd() minus getStartAfterPadding() minus getEndPadding(). With 1000, 30 and
+        // 40, this returns 930.
+        return this.layout.r() - this.layout.l() - this.layout.i();
     }
 
     @Override
-    public int f(View child) {
-        this.a.a(child, true, c);
-        return c.top;
+    public int getTransformedStartWithDecoration(View child) {
+        this.layout.a(child, true, tmpRect);
+        return tmpRect.top;
     }
 
     @Override
-    public void a(int offset) {
-        this.a.e(offset);
+    public void offsetChildren(int offset) {
+        this.layout.e(offset);
     }
 
     @Override
-    public int c() {
-        return this.a.i();
+    public int getEndPadding() {
+        return this.layout.i();
     }
 
     @Override
-    public int d() {
-        return this.a.p();
+    public int getMode() {
+        return this.layout.p();
     }
 
     @Override
-    public int e() {
-        return this.a.o();
+    public int getModeInOther() {
+        return this.layout.o();
     }
 
     @Override
-    public int a(View view) {
+    public int getDecoratedEnd(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
         // Only the bottom margin is added here; the top margin is left out.
-        return this.a.c(view) + params.bottomMargin;
+        return this.layout.c(view) + params.bottomMargin;
     }
 
     @Override
-    public int b(View view) {
+    public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-        // Both vertical margins count. If a.e(view) is 100 and each margin is 8, this returns 116.
-        return this.a.e(view) + params.topMargin + params.bottomMargin;
+        // Both vertical margins count. If layout.e(view) is 100 and each margin is 8, this returns 116.
+        return this.layout.e(view) + params.topMargin + params.bottomMargin;
     }
 }
