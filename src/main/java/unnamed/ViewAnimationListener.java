@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 
 public class ViewAnimationListener extends ViewAnimationAdapter {
-    public final host delegate;
-    public ViewAnimationListener(host delegate) {
+    public final ActionModeOverlay delegate;
+    public ViewAnimationListener(ActionModeOverlay delegate) {
         this.delegate = delegate;
     }
 
