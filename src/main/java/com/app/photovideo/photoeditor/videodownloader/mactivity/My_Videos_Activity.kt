@@ -27,14 +27,14 @@ import unnamed.Schedulers
 import unnamed.VideoApi
 import unnamed.VideoListCallback2
 import unnamed.VideoUtils
-import unnamed.f0
+import unnamed.VideosBaseActivity
 import java.lang.Integer
 
 /**
  * Screen with a tab per video category over a ViewPager, a waiting layout shown while online, and
  * shortcuts to the favourite and watch-later lists.
  */
-class My_Videos_Activity : f0() {
+class My_Videos_Activity : VideosBaseActivity() {
     lateinit var antennaIcon: ImageView
     lateinit var waitingLayout: RelativeLayout
     lateinit var tabLayout: TabLayout
