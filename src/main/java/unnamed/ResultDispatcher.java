@@ -5,12 +5,12 @@ package unnamed;
  */
 public class ResultDispatcher implements Runnable {
   public final ResultCallback callback;
-  public final nr result;
+  public final JobResult result;
 
   /**
    * Holds the result so it can be delivered later on whichever thread runs this.
    */
-  public ResultDispatcher(nr result, ResultCallback callback) {
+  public ResultDispatcher(JobResult result, ResultCallback callback) {
     this.result = result;
     this.callback = callback;
   }

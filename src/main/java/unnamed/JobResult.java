@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The result of one background job, handed to its callback. */
-public class nr {
+public class JobResult {
 }
