@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members of its own; everything comes from og.
+ * Declares no members of its own; everything comes from CoreComponent.
  */
-public interface CoreExtended extends og
+public interface CoreExtended extends CoreComponent
 {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A core component's base interface. */
-public interface og {
+public interface CoreComponent {
 }
