@@ -27,13 +27,11 @@ public class ShareImageClickListener implements View.OnClickListener {
     Intent intent = new Intent("android.intent.action.SEND");
     intent.setType("image/*");
     intent.putExtra("android.intent.extra.STREAM", uri);
-    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the content URI.
-    intent.addFlags(1);
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     try {
       this.owner.context.startActivity(Intent.createChooser(intent, "Share Image using"));
     } catch (ActivityNotFoundException e) {
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.owner.context, "No application found to open this file.", 1).show();
+      Toast.makeText(this.owner.context, "No application found to open this file.", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -27,8 +27,7 @@ public class ShareImageListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", imageUri);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             this.host.activity.startActivity(Intent.createChooser(intent, "Share Image using"));
         } catch (ActivityNotFoundException e) {

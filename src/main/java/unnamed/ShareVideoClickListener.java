@@ -29,7 +29,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If no app can receive the share, a toast is shown instead of the activity failing.
         try {
             this.owner.context.startActivity(Intent.createChooser(intent, "Share Video using"));

@@ -33,7 +33,7 @@ public class VideoListCallback extends DisposableObserver {
         // The adapter gets its own LinkedList copy, while the action handler keeps the original
         // list.
         downloadedVideoActivity.videoList.setAdapter(new VideoListAdapter(downloadedVideoActivity, new LinkedList(videos), new VideoActionHandler(downloadedVideoActivity, videos), "Downloaded_Video"));
-        this.videoActivity.videoList.setLayoutManager(new LinearLayoutManager(this.videoActivity, 1, false));
+        this.videoActivity.videoList.setLayoutManager(new LinearLayoutManager(this.videoActivity, LinearLayoutManager.VERTICAL, false));
         this.videoActivity.progressBar.setVisibility(View.INVISIBLE);
         // Both a null list and an empty list show the empty-state text.
         if (videos == null || videos.size() == 0) {

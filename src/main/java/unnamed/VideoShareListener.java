@@ -32,7 +32,7 @@ public final class VideoShareListener implements MediaScannerConnection.OnScanCo
         // The authority must match a FileProvider declared in the manifest. Otherwise
         // getUriForFile throws IllegalArgumentException.
         Uri contentUri = FileProvider.getUriForFile(context2, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(str));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, contentUri);
         if (isInstagram)
 

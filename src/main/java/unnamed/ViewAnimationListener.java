@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.core.view.ViewCompat;
 
@@ -22,8 +23,7 @@ public class ViewAnimationListener extends ViewAnimationAdapter {
     @Override
     public void onAnimationStart(View view) {
         delegate.overlay.setVisibility(View.VISIBLE);
-        // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
-        delegate.overlay.sendAccessibilityEvent(32);
+        delegate.overlay.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         if (delegate.overlay.getParent() instanceof View) {
             ViewCompat.requestApplyInsets((View) delegate.overlay.getParent());
         }

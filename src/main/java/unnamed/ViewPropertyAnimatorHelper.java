@@ -44,7 +44,7 @@ public final class ViewPropertyAnimatorHelper {
             }
             // From API 16 every end call is forwarded. Below that, only the first end after a
             // start is forwarded, because onAnimationStart clears endHandled.
-            if (Build.VERSION.SDK_INT >= 16 || !this.endHandled) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN || !this.endHandled) {
                 if (this.owner.endAction != null) {
                     Runnable runnable = this.owner.endAction;
                     // The field is cleared before the action runs, so a re-entrant call cannot run
@@ -78,7 +78,7 @@ public final class ViewPropertyAnimatorHelper {
             Object tag;
             this.endHandled = false;
             if (this.owner.layerType > -1) {
-                view.setLayerType(2, null);
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
             if (this.owner.startAction != null) {
                 Runnable runnable = this.owner.startAction;
@@ -137,7 +137,7 @@ public final class ViewPropertyAnimatorHelper {
     public ViewPropertyAnimatorHelper setListener2(final ViewAnimatorListener listener) {
         final View view = (View) this.viewRef.get();
         if (view != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 applyListener(view, listener);
             } else {
                 // Older platforms: keep the listener in a view tag and dispatch through TagListener.
@@ -178,7 +178,7 @@ public final class ViewPropertyAnimatorHelper {
     public ViewPropertyAnimatorHelper setUpdateListener2(final ViewAnimatorUpdateListener listener) {
         final View view = (View) this.viewRef.get();
         // Below API 19, or once the view is gone, nothing is set and the chain still continues.
-        if (view == null || Build.VERSION.SDK_INT < 19) {
+        if (view == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return this;
         }
         ValueAnimator.AnimatorUpdateListener animatorUpdateListener;
