@@ -74,7 +74,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter {
         }
 
         // image click listener
-        thumbnailViewHolder.thumbnail.setOnClickListener(new SlideshowClickListener3(this, position));
+        thumbnailViewHolder.thumbnail.setOnClickListener(new SavedSlideshowClickListener(this, position));
 
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /** Class implements onClick listener for opening slideshow after clicking image.
  */
-public class SlideshowClickListener3 implements View.OnClickListener {
+public class SavedSlideshowClickListener implements View.OnClickListener {
 
     public final SavedVideoAdapter adapter;
     /**
@@ -17,7 +17,7 @@ public class SlideshowClickListener3 implements View.OnClickListener {
      */
     public final int position;
 
-    public SlideshowClickListener3(SavedVideoAdapter adapter, int position) {
+    public SavedSlideshowClickListener(SavedVideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
