@@ -5,10 +5,10 @@ import java.lang.reflect.Array;
 
 import javax.annotation.Nullable;
 
-public class ArrayTypeAdapter extends TypeAdapter2<Object> {
-    public final TypeAdapter2 elementAdapter;
+public class ArrayTypeAdapter extends JsonValueWriter<Object> {
+    public final JsonValueWriter elementAdapter;
 
-    public ArrayTypeAdapter(TypeAdapter2 adapter) {
+    public ArrayTypeAdapter(JsonValueWriter adapter) {
         this.elementAdapter = adapter;
     }
 

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
-public class IterableTypeAdapter extends TypeAdapter2 {
+public class IterableTypeAdapter extends JsonValueWriter {
 
-    public final TypeAdapter2 elementAdapter;
+    public final JsonValueWriter elementAdapter;
 
     @Override
     public void write(JsonWriter writer, @Nullable Object value) throws IOException {
@@ -20,7 +20,7 @@ public class IterableTypeAdapter extends TypeAdapter2 {
         }
     }
 
-    public IterableTypeAdapter(TypeAdapter2 elementAdapter) {
+    public IterableTypeAdapter(JsonValueWriter elementAdapter) {
         this.elementAdapter = elementAdapter;
     }
 }

@@ -12,7 +12,7 @@ public class ArrayTypeAdapterTest {
 
     @Test
     public void writesAJsonArrayOrNull() throws IOException {
-        ArrayTypeAdapter adapter = new ArrayTypeAdapter(new TypeAdapter2<Object>() {
+        ArrayTypeAdapter adapter = new ArrayTypeAdapter(new JsonValueWriter<Object>() {
             @Override
             public void write(JsonWriter writer, Object value) throws IOException {
                 writer.value((Number) value);

@@ -3,6 +3,6 @@ package unnamed;
 import java.io.IOException;
 
 /** Writes one value of a request parameter as JSON. */
-public abstract class TypeAdapter2<T> {
+public abstract class JsonValueWriter<T> {
     public abstract void write(JsonWriter writer, T value) throws IOException;
 }
