@@ -5,9 +5,9 @@ import java.util.HashMap;
 
 public class FragmentPhotoListener implements VideoExtractor.MapSelectionListener
 {
-    public final VideoUtils fragment;
+    public final ChannelVideosFragment fragment;
 
-    public FragmentPhotoListener(VideoUtils videosFragment) {
+    public FragmentPhotoListener(ChannelVideosFragment videosFragment) {
         this.fragment = videosFragment;
     }
 
@@ -15,12 +15,12 @@ public class FragmentPhotoListener implements VideoExtractor.MapSelectionListene
     public void onResult(HashMap<String, String> fileUrlMap, String title) {
         // A null or empty map shows no chooser and gives no feedback.
         if (fileUrlMap != null && !fileUrlMap.isEmpty()) {
-            VideoUtils fragment = this.fragment;
+            ChannelVideosFragment fragment = this.fragment;
             DownloadChooser chooser = new DownloadChooser(fragment.getActivity());
             // Choices follow HashMap key order, which is not fixed, so entries may appear in any
             // order.
             ArrayList<String> choices = new ArrayList<>(fileUrlMap.keySet());
-            VideoDownloadListener2 listener = new VideoDownloadListener2(fragment, fileUrlMap);
+            ChannelVideoDownloadListener listener = new ChannelVideoDownloadListener(fragment, fileUrlMap);
             chooser.show(fragment.getActivity(), title, "VideosFragment", choices, listener, fileUrlMap);
         }
     }

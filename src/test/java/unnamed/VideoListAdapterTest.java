@@ -135,8 +135,8 @@ public class VideoListAdapterTest {
     /** The list of the added first channel page once it has its rows' adapter, else null. */
     private static RecyclerView firstListShown(My_Videos_Activity screen) {
         for (Fragment page : screen.getSupportFragmentManager().base.getFragments()) {
-            if (page instanceof VideoUtils && page.getArguments().getInt("position") == 0) {
-                RecyclerView list = ((VideoUtils) page).recyclerView;
+            if (page instanceof ChannelVideosFragment && page.getArguments().getInt("position") == 0) {
+                RecyclerView list = ((ChannelVideosFragment) page).recyclerView;
                 return list != null && list.getAdapter() != null ? list : null;
             }
         }

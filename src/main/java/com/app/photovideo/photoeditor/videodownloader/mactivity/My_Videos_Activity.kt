@@ -25,8 +25,8 @@ import unnamed.RetrofitClient
 import unnamed.RxCallAdapterFactory
 import unnamed.Schedulers
 import unnamed.VideoApi
-import unnamed.VideoListCallback2
-import unnamed.VideoUtils
+import unnamed.VideoChannelsCallback
+import unnamed.ChannelVideosFragment
 import unnamed.VideosBaseActivity
 import java.lang.Integer
 
@@ -58,7 +58,7 @@ class My_Videos_Activity : VideosBaseActivity() {
         val adapter = FragmentTabAdapter(this, this.pagerFragmentManager())
         val pendingList = RequestQueue.getInstance().pending
         for ((index, video) in pendingList.withIndex()) {
-            adapter.addFragment(VideoUtils.prepare(video, index), video.name)
+            adapter.addFragment(ChannelVideosFragment.prepare(video, index), video.name)
         }
         // The adapter must be set before setupWithViewPager, because the tabs are created from the
         // adapter's pages and tabCount then matches the page count.
@@ -200,7 +200,7 @@ var networkCheck = (getSystemService(
                 put("page", "1")
                 put("limit", "20")
             }
-        }).observeOn(MainThreadScheduler.mainThread()).subscribe(VideoListCallback2(this))
+        }).observeOn(MainThreadScheduler.mainThread()).subscribe(VideoChannelsCallback(this))
         favouriteIcon.setOnClickListener {
             var intent = Intent(this@My_Videos_Activity, Downloaded_Video::class.java)
             // Both shortcuts open the same activity; only the "type" extra tells them apart.

@@ -26,7 +26,7 @@ import unnamed.FragmentTabAdapter;
 import unnamed.RequestQueue;
 import unnamed.VideoListAdapter;
 import unnamed.VideoListAdapterTest;
-import unnamed.VideoUtils;
+import unnamed.ChannelVideosFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class My_Videos_ActivityTest {
@@ -48,7 +48,7 @@ public class My_Videos_ActivityTest {
         assertEquals("Media", ((TextView) activity.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabName)).getText());
         assertEquals("News", adapter.getPageTitle(11));
 
-        VideoUtils page = (VideoUtils) adapter.getItem(0);
+        ChannelVideosFragment page = (ChannelVideosFragment) adapter.getItem(0);
         All_Download_ActivityTest.waitFor(() -> page.recyclerView != null && page.recyclerView.getAdapter() != null);
         VideoListAdapter videos = (VideoListAdapter) page.recyclerView.getAdapter();
         assertEquals(2, videos.getItemCount());
@@ -61,7 +61,7 @@ public class My_Videos_ActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         My_Videos_Activity activity = Robolectric.buildActivity(My_Videos_Activity.class).setup().get();
         All_Download_ActivityTest.waitFor(() -> activity.tabLayout.getTabCount() > 0);
-        VideoUtils page = (VideoUtils) ((FragmentTabAdapter) activity.viewPager.getAdapter()).getItem(0);
+        ChannelVideosFragment page = (ChannelVideosFragment) ((FragmentTabAdapter) activity.viewPager.getAdapter()).getItem(0);
         All_Download_ActivityTest.waitFor(() -> page.recyclerView != null && page.recyclerView.getAdapter() != null);
         BrowserFragmentTest.layOut(page.recyclerView);
         ((VideoListAdapter.VideoViewHolder) page.recyclerView.findViewHolderForAdapterPosition(0)).downloadButton.performClick();

@@ -27,15 +27,15 @@ import io.reactivex.disposables.Disposable;
  * channel's list is fetched once and then kept in RequestQueue.queuesByName under its name; both
  * the fetched and the kept list take the saved marks (VideoRepository.withSavedMarks) before they show.
  */
-public class VideoUtils extends BaseFragment implements VideoActionCallback {
+public class ChannelVideosFragment extends BaseFragment implements VideoActionCallback {
     public Context context;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public Disposable request;
 
     /** The page of the given channel, at the given tab position. */
-    public static VideoUtils prepare(VideoItem channel, int position) {
-        VideoUtils fragment = new VideoUtils();
+    public static ChannelVideosFragment prepare(VideoItem channel, int position) {
+        ChannelVideosFragment fragment = new ChannelVideosFragment();
         Bundle arguments = new Bundle();
         arguments.putString("id", channel.id);
         arguments.putString("name", channel.name);

@@ -24,12 +24,12 @@ import java.util.Objects;
  * Queues a DownloadManager download for the URL mapped to the chosen name, or asks for storage
  * permissions.
  */
-public class VideoDownloadListener2 implements DownloadChooser.Listener {
+public class ChannelVideoDownloadListener implements DownloadChooser.Listener {
 
-    public final VideoUtils fragment;
+    public final ChannelVideosFragment fragment;
     public final HashMap urlMap;
 
-    public VideoDownloadListener2(final VideoUtils fragment, final HashMap urlMap){
+    public ChannelVideoDownloadListener(final ChannelVideosFragment fragment, final HashMap urlMap){
         this.fragment = fragment;
         this.urlMap = urlMap;
     }
@@ -43,7 +43,7 @@ public class VideoDownloadListener2 implements DownloadChooser.Listener {
 
                 PermissionCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-            VideoUtils video = fragment;
+            ChannelVideosFragment video = fragment;
             String url = (String) urlMap.get(name);
             // A missing key and an empty URL both end in the same "not found" message.
             if (url != null && !TextUtils.isEmpty(url)) {

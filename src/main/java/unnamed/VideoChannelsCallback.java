@@ -8,10 +8,10 @@ import com.app.photovideo.photoeditor.videodownloader.mactivity.My_Videos_Activi
 import io.reactivex.observers.DisposableObserver;
 
 /** Keeps the Dailymotion channels in the request queue and builds the videos screen's tabs. */
-public class VideoListCallback2 extends DisposableObserver<VideoEntry<VideoItem>> {
+public class VideoChannelsCallback extends DisposableObserver<VideoEntry<VideoItem>> {
     public final My_Videos_Activity activity;
 
-    public VideoListCallback2(My_Videos_Activity activity) {
+    public VideoChannelsCallback(My_Videos_Activity activity) {
         this.activity = activity;
     }
 
