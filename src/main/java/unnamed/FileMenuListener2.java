@@ -24,10 +24,10 @@ public class FileMenuListener2 implements MenuPopup.ItemClickListener {
     public final VideoListFragment.VideoAdapter actions;
     public final String filePath;
     public final int index;
-    public final VideoItem2 item;
+    public final VideoFileItem item;
     public final String size, length, title, date;
 
-    public FileMenuListener2(VideoListFragment.VideoAdapter videosFragment, int i, String str, VideoItem2 videoData, String str2, String filesize, String createdate, String length2) {
+    public FileMenuListener2(VideoListFragment.VideoAdapter videosFragment, int i, String str, VideoFileItem videoData, String str2, String filesize, String createdate, String length2) {
         this.actions = videosFragment;
         this.index = i;
         this.filePath = str;

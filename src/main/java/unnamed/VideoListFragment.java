@@ -78,9 +78,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
   }
 
-  public final ArrayList<VideoItem2> loadVideos(File dir) {
+  public final ArrayList<VideoFileItem> loadVideos(File dir) {
     ArrayList<File> fList = new ArrayList<>();
-    ArrayList<VideoItem2> reelVideoItems = new ArrayList<>();
+    ArrayList<VideoFileItem> reelVideoItems = new ArrayList<>();
     // listFiles returns null if the folder is missing or unreadable, and the result is then empty.
     File[] files = dir.listFiles();
     if (files != null) {
@@ -120,7 +120,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
           } catch (Exception e) {
             e.printStackTrace();
           }
-          VideoItem2 videoItem = new VideoItem2(v.getName(), fileSize, v.getAbsolutePath(), sdf.format(v.lastModified()), t);
+          VideoFileItem videoItem = new VideoFileItem(v.getName(), fileSize, v.getAbsolutePath(), sdf.format(v.lastModified()), t);
           reelVideoItems.add(videoItem);
 
         }
@@ -137,15 +137,15 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
    */
   public static class VideoAdapter extends RecyclerView.Adapter {
 
-    public static ArrayList<VideoItem2> videos;
+    public static ArrayList<VideoFileItem> videos;
 
-    public VideoItem2 vid_item;
+    public VideoFileItem vid_item;
     public Activity activity;
     public static BottomSheetDialog dialog;
     /** The details sheet, under the name the row menu uses. */
     public static BottomSheetDialog detailsDialog;
 
-    public VideoAdapter(ArrayList<VideoItem2> list, Activity hostAct) {
+    public VideoAdapter(ArrayList<VideoFileItem> list, Activity hostAct) {
       videos = list;
       activity = hostAct;
     }

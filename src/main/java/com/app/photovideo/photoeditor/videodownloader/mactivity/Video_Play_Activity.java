@@ -32,7 +32,7 @@ import unnamed.AlertDialog2;
 import unnamed.BaseActivity;
 import unnamed.StringHelper;
 import unnamed.TrackStore;
-import unnamed.VideoItem2;
+import unnamed.VideoFileItem;
 import unnamed.VideoListFragment;
 import unnamed.VideoTrack;
 
@@ -64,7 +64,7 @@ SeekBar.OnSeekBarChangeListener {
 
     public AlertDialog2.AppAlertDialogBuilder dialogBuilder;
 
-    public VideoItem2 currentItem;
+    public VideoFileItem currentItem;
     public VideoTrack currentTrack;
 
     /**
@@ -194,7 +194,7 @@ SeekBar.OnSeekBarChangeListener {
      * setVideoPath prepares asynchronously. onPrepared then restarts playback, resets the seek bar
      * range and restarts the progress updates for the new video.
      */
-    public void loadItem(VideoItem2 videoItem) {
+    public void loadItem(VideoFileItem videoItem) {
         this.currentItem = videoItem;
         this.videoPath = videoItem.path;
         this.videoView.setVideoPath(this.videoPath);

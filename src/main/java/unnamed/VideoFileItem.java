@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A downloaded video file: its name (also shown as the title), size, path, date and duration. */
-public class VideoItem2 {
+public class VideoFileItem {
     public String name;
     public String title;
     public String size;
@@ -9,7 +9,7 @@ public class VideoItem2 {
     public String date;
     public String duration;
 
-    public VideoItem2(String name, String size, String path, String date, String duration) {
+    public VideoFileItem(String name, String size, String path, String date, String duration) {
         this.name = name;
         this.title = name;
         this.size = size;
