@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TransitionFactory implements OpenHelper.Factory {
+public final class DefaultOpenHelperFactory implements OpenHelper.Factory {
     /**
      * Only context, name and callback are taken from the configuration.
      */
