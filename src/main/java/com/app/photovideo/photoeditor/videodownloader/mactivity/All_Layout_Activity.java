@@ -19,7 +19,7 @@ import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.IndexHolder;
 import unnamed.ListItemAnimator;
-import unnamed.UserSelectListener;
+import unnamed.ThemeSelectListener;
 
 /**
  * Single-column list of theme thumbnails; the row whose position equals the saved theme index
@@ -106,7 +106,7 @@ public class All_Layout_Activity extends BaseActivity {
             }
             // A fresh listener is set on every bind so a recycled view carries the position of its
             // current row.
-            themeViewHolder.itemView.setOnClickListener(new UserSelectListener(this, position, themeViewHolder));
+            themeViewHolder.itemView.setOnClickListener(new ThemeSelectListener(this, position, themeViewHolder));
         }
 
         @Override

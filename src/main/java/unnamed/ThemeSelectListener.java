@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.app.photovideo.photoeditor.videodownloader.mactivity.All_Layout_Activity;
 
-public class UserSelectListener implements View.OnClickListener {
+public class ThemeSelectListener implements View.OnClickListener {
   public final All_Layout_Activity.ThemeAdapter adapter;
   public final int position;
   public final All_Layout_Activity.ThemeAdapter.ThemeViewHolder holder;
 
-  public UserSelectListener(All_Layout_Activity.ThemeAdapter themeAdapter, int position, All_Layout_Activity.ThemeAdapter.ThemeViewHolder themeViewHolder) {
+  public ThemeSelectListener(All_Layout_Activity.ThemeAdapter themeAdapter, int position, All_Layout_Activity.ThemeAdapter.ThemeViewHolder themeViewHolder) {
     this.adapter = themeAdapter;
     this.position = position;
     this.holder = themeViewHolder;
