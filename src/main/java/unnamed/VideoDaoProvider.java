@@ -15,9 +15,9 @@ public final class VideoDaoProvider implements Supplier {
       throw null;
     }
     // Each get() builds a new All_Video_Data database for "dm.db" and returns its videoDao().
-    VideoDao privateNoteDao = ((All_Video_Data) DatabaseFactory.databaseBuilder(AppModule.appContext, All_Video_Data.class, "dm.db").build()).videoDao();
+    VideoDao videoDao = ((All_Video_Data) DatabaseFactory.databaseBuilder(AppModule.appContext, All_Video_Data.class, "dm.db").build()).videoDao();
     // A null DAO is rejected here.
-    AppUtils.checkNotNull(privateNoteDao, "Cannot return null from a non-@Nullable @Provides method");
-    return privateNoteDao;
+    AppUtils.checkNotNull(videoDao, "Cannot return null from a non-@Nullable @Provides method");
+    return videoDao;
   }
 }
