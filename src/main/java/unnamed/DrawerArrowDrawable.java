@@ -6,8 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws the drawer toggle as three bars that turn into an arrow as progress changes. Sizes and
@@ -93,13 +97,13 @@ public class DrawerArrowDrawable extends Drawable {
             case 1:
                 break;
             case 3:
-                if (DrawableHelper.getLayoutDirection(this) != 0) {
+                if (DrawableCompat.getLayoutDirection(this) != View.LAYOUT_DIRECTION_LTR) {
                     rtl = false;
                     break;
                 }
                 break;
             default:
-                if (DrawableHelper.getLayoutDirection(this) != 1) {
+                if (DrawableCompat.getLayoutDirection(this) != View.LAYOUT_DIRECTION_RTL) {
                     rtl = false;
                     break;
                 }
@@ -164,8 +168,7 @@ public class DrawerArrowDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public int getIntrinsicWidth() {

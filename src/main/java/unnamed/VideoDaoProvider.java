@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.Room;
+
 import com.app.photovideo.photoeditor.videodownloader.mycusto.All_Video_Data;
 
 public final class VideoDaoProvider implements Supplier {
@@ -15,7 +17,7 @@ public final class VideoDaoProvider implements Supplier {
       throw null;
     }
     // Each get() builds a new All_Video_Data database for "dm.db" and returns its videoDao().
-    VideoDao videoDao = ((All_Video_Data) DatabaseFactory.databaseBuilder(AppModule.appContext, All_Video_Data.class, "dm.db").build()).videoDao();
+    VideoDao videoDao = Room.databaseBuilder(AppModule.appContext, All_Video_Data.class, "dm.db").build().videoDao();
     // A null DAO is rejected here.
     AppUtils.checkNotNull(videoDao, "Cannot return null from a non-@Nullable @Provides method");
     return videoDao;
