@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +33,7 @@ public class DeleteFileClickListener implements View.OnClickListener {
         AlertController.AlertParams params = builder.params;
         params.mTitle = "Delete";
         params.mMessage = "Are you sure you want to remove_wht this file?";
-        DialogInterface.OnClickListener myClickListener = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 boolean delete;
@@ -46,7 +47,7 @@ public class DeleteFileClickListener implements View.OnClickListener {
                         DeleteFileClickListener.this.adapter.notifyItemRemoved(DeleteFileClickListener.this.position);
                         DeleteFileClickListener.this.adapter.notifyItemRangeChanged(DeleteFileClickListener.this.position, DeleteFileClickListener.this.adapter.files.size());
                         DeleteFileClickListener.this.adapter.notifyDataSetChanged();
-                        Toast.makeText(DeleteFileClickListener.this.adapter.context, "File was Deleted", 0).show();
+                        Toast.makeText(DeleteFileClickListener.this.adapter.context, "File was Deleted", Toast.LENGTH_SHORT).show();
                         if (delete) {
                             // A rescan of the deleted path lets the media index drop it. The
                             // completion callback is intentionally empty.
@@ -63,22 +64,19 @@ public class DeleteFileClickListener implements View.OnClickListener {
                 }
             }
         };
-        params = builder.params;
         params.mPositiveButtonText = "Delete";
-        params.mPositiveButtonListener = myClickListener;
-        DialogInterface.OnClickListener myClickListener1 = new DialogInterface.OnClickListener() {
+        params.mPositiveButtonListener = deleteListener;
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
             }
         };
-        params = builder.params;
         params.mNegativeButtonText = "Cancle";
-        params.mNegativeButtonListener = myClickListener1;
+        params.mNegativeButtonListener = cancelListener;
         AppAlertDialog alertDialog = builder.create();
         alertDialog.show();
-        // -2 and -1 are the negative and positive button ids, and -16777216 is 0xFF000000, opaque
-        // black. The buttons are tinted only after show().
-        alertDialog.getButton(-2).setTextColor(-16777216);
-        alertDialog.getButton(-1).setTextColor(-16777216);
+        // The buttons are tinted only after show().
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
     }
 }
