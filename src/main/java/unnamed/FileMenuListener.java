@@ -89,9 +89,8 @@ public class FileMenuListener implements ItemPopupMenu.OnItemClickListener {
                     File sharedFile = new File(filePath);
                     Intent intent_share = new Intent(Intent.ACTION_SEND);
                     intent_share.setType("*/*");
-                    // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                    // read the shared URI.
-                    intent_share.addFlags(1);
+                    // Lets the receiving app read the shared URI.
+                    intent_share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (Build.VERSION.SDK_INT > 23) {
                         intent_share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(shareHost.activity, "com.app.photovideo.photoeditor.videodownloader.fileProvider", sharedFile));
                     } else {

@@ -21,21 +21,21 @@ import java.io.File;
  */
 public class FileMenuListener2 implements MenuPopup.ItemClickListener {
 
-    public final VideoListFragment.VideoAdapter actions;
+    public final VideoListFragment.VideoAdapter adapter;
     public final String filePath;
     public final int index;
     public final VideoFileItem item;
     public final String size, length, title, date;
 
-    public FileMenuListener2(VideoListFragment.VideoAdapter videosFragment, int i, String str, VideoFileItem videoData, String str2, String filesize, String createdate, String length2) {
-        this.actions = videosFragment;
-        this.index = i;
-        this.filePath = str;
-        this.item = videoData;
-        this.title = str2;
-        this.size = filesize;
-        this.date = createdate;
-        this.length = length2;
+    public FileMenuListener2(VideoListFragment.VideoAdapter adapter, int index, String filePath, VideoFileItem item, String title, String size, String date, String length) {
+        this.adapter = adapter;
+        this.index = index;
+        this.filePath = filePath;
+        this.item = item;
+        this.title = title;
+        this.size = size;
+        this.date = date;
+        this.length = length;
     }
 
     @Override
@@ -43,8 +43,8 @@ public class FileMenuListener2 implements MenuPopup.ItemClickListener {
         int itemId = menuItem.getItemId();
 
         if (itemId == R.id.property) {
-            View view = actions.activity.getLayoutInflater().inflate(R.layout.dialog_details, null);
-            (VideoListFragment.VideoAdapter.detailsDialog = new BottomSheetDialog(actions.activity)).setContentView(view);
+            View view = adapter.activity.getLayoutInflater().inflate(R.layout.dialog_details, null);
+            (VideoListFragment.VideoAdapter.detailsDialog = new BottomSheetDialog(adapter.activity)).setContentView(view);
             TextView titleView = (TextView) view.findViewById(R.id.tv_title);
             TextView nameView = (TextView) view.findViewById(R.id.tv_name);
             TextView locationView = (TextView) view.findViewById(R.id.tv_location);
@@ -63,31 +63,31 @@ public class FileMenuListener2 implements MenuPopup.ItemClickListener {
             File file = new File(this.filePath);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("*/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (Build.VERSION.SDK_INT > 23) {
                 intent.putExtra("android.intent.extra.STREAM",
-                        FileProvider.getUriForFile(actions.activity, "com.app.photovideo.photoeditor.videodownloader.fileProvider", file));
+                        FileProvider.getUriForFile(adapter.activity, "com.app.photovideo.photoeditor.videodownloader.fileProvider", file));
             } else {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
             }
             try {
                 // Wrapped in a chooser. The catch covers the case where no activity accepts it.
-                actions.activity.startActivity(Intent.createChooser(intent, "Share File "));
+                adapter.activity.startActivity(Intent.createChooser(intent, "Share File "));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(actions.activity, "No app to read PDF File", 1).show();
+                Toast.makeText(adapter.activity, "No app to read PDF File", Toast.LENGTH_LONG).show();
             }
         } else if (itemId == R.id.delete) {
             File file = new File(this.filePath);
             // The file is removed only through the confirm listener. The dialog cannot be
             // cancelled, so the user must pick a button.
-            AlertDialog2.AppAlertDialogBuilder builder = new AlertDialog2.AppAlertDialogBuilder(actions.activity);
+            AlertDialog2.AppAlertDialogBuilder builder = new AlertDialog2.AppAlertDialogBuilder(adapter.activity);
             builder.params.mTitle = "Delete";
             builder.params.mMessage = "Are you sure you want to remove_wht " + file.getName() + " ?";
             builder.params.mCancelable = false;
-            DeleteConfirmListener confirmListener = new DeleteConfirmListener(actions, this.index, file);
+            DeleteConfirmListener confirmListener = new DeleteConfirmListener(adapter, this.index, file);
             builder.params.mPositiveButtonText = "Ok";
             builder.params.mPositiveButtonListener = confirmListener;
-            DeleteCancelListener cancelListener = new DeleteCancelListener(actions);
+            DeleteCancelListener cancelListener = new DeleteCancelListener(adapter);
             builder.params.mNegativeButtonText = "Cancle";
             builder.params.mNegativeButtonListener = cancelListener;
             builder.create().show();
