@@ -18,14 +18,14 @@ public final class HttpExchangeInterceptor implements RequestInterceptor {
     @Override
     public HttpResponse intercept(RequestInterceptor.Chain chain) throws IOException {
         InterceptorChain realChain = (InterceptorChain) chain;
-        HttpStreamCodec streamAllocation = realChain.codec;
-        StreamAllocator connection = realChain.streamAllocator;
-        PooledConnection httpCodec = realChain.connection;
+        HttpStreamCodec httpCodec = realChain.codec;
+        StreamAllocator streamAllocation = realChain.streamAllocator;
+        PooledConnection connection = realChain.connection;
         HttpRequest request = realChain.request;
         // Taken before the headers are written, so sentRequestAtMillis covers the whole write.
         long sentRequestMillis = System.currentTimeMillis();
 
-        streamAllocation.writeRequestHeaders(request);
+        httpCodec.writeRequestHeaders(request);
 
         HttpResponse.Builder responseBuilder = null;
         if (AppUtils.permitsRequestBody(request.method) && request.body != null) {
@@ -35,34 +35,34 @@ public final class HttpExchangeInterceptor implements RequestInterceptor {
             if ("100-continue".equalsIgnoreCase(request.headers.get("Expect"))) {
                 // Headers must be flushed before waiting, or the server never sees the Expect
                 // header and no early reply can come.
-                streamAllocation.flushRequest();
-                responseBuilder = streamAllocation.readResponseHeaders(true);
+                httpCodec.flushRequest();
+                responseBuilder = httpCodec.readResponseHeaders(true);
             }
 
             if (responseBuilder == null) {
                 // Write the request body if the "Expect: 100-continue" expectation was met.
                 BufferedOutput requestBodyOut = SinkBuffers.buffer(
-                        streamAllocation.createRequestBody(request, request.body.contentLength()));
+                        httpCodec.createRequestBody(request, request.body.contentLength()));
                 request.body.writeTo(requestBodyOut);
                 ((BufferedOutputImpl) requestBodyOut).close();
-            } else if (!httpCodec.isMultiplexed()) {
+            } else if (!connection.isMultiplexed()) {
                 // If the "Expect: 100-continue" expectation wasn't met, prevent the HTTP/1 connection
                 // from being reused. Otherwise we're still obligated to transmit the request body to
                 // leave the connection in a consistent state.
-                connection.noNewStreams();
+                streamAllocation.noNewStreams();
             }
         }
 
         // Runs on every path, including when the body was skipped after an early reply.
-        streamAllocation.finishRequest();
+        httpCodec.finishRequest();
 
         if (responseBuilder == null) {
             // Read here only when the 100-continue wait produced no early reply.
-            responseBuilder = streamAllocation.readResponseHeaders(false);
+            responseBuilder = httpCodec.readResponseHeaders(false);
         }
 
         responseBuilder.request = request;
-        responseBuilder.handshake = connection.connection().handshake;
+        responseBuilder.handshake = streamAllocation.connection().handshake;
         responseBuilder.sentRequestAtMillis = sentRequestMillis;
         responseBuilder.receivedResponseAtMillis = System.currentTimeMillis();
         HttpResponse response = responseBuilder.build();
@@ -77,7 +77,7 @@ public final class HttpExchangeInterceptor implements RequestInterceptor {
             response = newBuilder.build();
         } else {
             HttpResponse.Builder newBuilder = new HttpResponse.Builder(response);
-            newBuilder.body = streamAllocation.openResponseBody(response);
+            newBuilder.body = httpCodec.openResponseBody(response);
             response = newBuilder.build();
         }
 
@@ -85,7 +85,7 @@ public final class HttpExchangeInterceptor implements RequestInterceptor {
         // allocation.
         if ("close".equalsIgnoreCase(response.request.headers.get("Connection"))
                 || "close".equalsIgnoreCase(response.headers.get("Connection"))) {
-            connection.noNewStreams();
+            streamAllocation.noNewStreams();
         }
 
         // 204 and 205 must carry no body; a 204 with Content-Length 12 throws here after the body
