@@ -3,12 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -152,7 +154,7 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
                         stickerView.updateView();
                     }
                     // Removes this fragment from the editor once the text is applied.
-                    FragmentManagerCore fragmentManager = (FragmentManagerCore) textAddListener.activity.getSupportFragmentManager();
+                    FragmentManagerCore fragmentManager = textAddListener.activity.getSupportFragmentManager();
                     FragmentOperations transaction = new FragmentOperationRecord(fragmentManager);
                     transaction.remove(textAddListener.activity.fontFragment);
                     transaction.commit();
@@ -163,19 +165,16 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.button_text_color:
                 try {
-                    Context context2 = getActivity();
-
-                    ColorPickerDialogBuilder colorPicker = new ColorPickerDialogBuilder(context2);
+                    ColorPickerDialogBuilder colorPicker = new ColorPickerDialogBuilder(getActivity());
 
                     colorPicker.builder.params.mTitle = ( "Choose color");
 
                     // The dialog opens at the preview's current text color.
-                    int intValue = previewView.getCurrentTextColor();
-                    colorPicker.initialColor[0] = (intValue);
+                    colorPicker.initialColor[0] = previewView.getCurrentTextColor();
 
                     Renderer flowerRenderer = AppUtils.getRenderer(ColorPickerWheel.WheelType.FLOWER);
                     colorPicker.colorPickerView.setRenderer(flowerRenderer);
-                    colorPicker.colorPickerView.setDensity((int) 12);
+                    colorPicker.colorPickerView.setDensity(12);
 
                     // This listener does nothing, so dragging in the wheel has no live effect on
                     // the preview.
@@ -212,8 +211,8 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.my_font, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.my_font, container, false);
         activity = getActivity();
         // A "text_data" argument means an existing sticker is being edited. Without it a new
         // TextData is built below.
@@ -232,18 +231,18 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
                 "fonts/25.ttf", "fonts/27.otf", "fonts/30.ttf",
                 "fonts/32.ttf", "fonts/4.ttf", "fonts/7.otf",
                 "fonts/19.ttf", "fonts/33.ttf", "fonts/5.ttf"};
-        previewView = (TextView) inflate.findViewById(R.id.textview_font);
-        previewView.setPaintFlags(previewView.getPaintFlags() | 128);
+        previewView = (TextView) rootView.findViewById(R.id.textview_font);
+        previewView.setPaintFlags(previewView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         previewView.setOnClickListener(this);
-        editText = (EditText) inflate.findViewById(R.id.edittext_font);
-        editText.setInputType(editText.getInputType() | 524288 | 176
+        editText = (EditText) rootView.findViewById(R.id.edittext_font);
+        editText.setInputType(editText.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_FILTER
         );
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty input shows the placeholder. The caret is kept at the end on every change.
-                if (charSequence.toString().compareToIgnoreCase("") != 0) {
-                    previewView.setText(charSequence.toString());
+                if (s.toString().compareToIgnoreCase("") != 0) {
+                    previewView.setText(s.toString());
                 } else {
                     previewView.setText("Preview Text");
                 }
@@ -251,7 +250,7 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
@@ -265,12 +264,12 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
             // Example: width 1080 and text width 200 give x = 540 - 100 = 440. The halving uses
             // integer division.
             textData = new TextData(activity.getResources().getDimension(R.dimen.my_14));
-            float f = (float) getResources().getDisplayMetrics().widthPixels;
-            float f2 = (float) getResources().getDisplayMetrics().heightPixels;
+            float screenWidth = (float) getResources().getDisplayMetrics().widthPixels;
+            float screenHeight = (float) getResources().getDisplayMetrics().heightPixels;
             Rect rect = new Rect();
             textData.paint.getTextBounds("Preview Text", 0, "Preview Text".length(), rect);
-            textData.x = (f / 2.0f) - ((float) (rect.width() / 2));
-            textData.y = (f2 / 2.0f) - ((float) (rect.height() / 2));
+            textData.x = (screenWidth / 2.0f) - ((float) (rect.width() / 2));
+            textData.y = (screenHeight / 2.0f) - ((float) (rect.height() / 2));
             editText.setText("");
             previewView.setText(getString(R.string.preview_text));
         } else {
@@ -288,33 +287,31 @@ public class FontFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         adapter = new FontAdapter(activity, R.layout.row_grid, fontNames);
-        GridView grid = (GridView) inflate.findViewById(R.id.gridview_font);
+        GridView grid = (GridView) rootView.findViewById(R.id.gridview_font);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The chosen font is applied to both the preview and textData.paint. Storing
                 // fontPath lets a reopened editor restore it.
-                Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontNames[i]);
+                Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontNames[position]);
                 if (tf != null) {
                     previewView.setTypeface(tf);
                 }
                 TextData textData = FontFragment.this.textData;
-                String str = fontNames[i];
-                Context context = activity;
-                textData.fontPath = str;
+                textData.fontPath = fontNames[position];
                 // Always true here, since every entry of fontNames is a non-null literal.
                 if (textData.fontPath != null) {
-                    Typeface textTypeface = Typeface.createFromAsset(context.getAssets(), textData.fontPath);
+                    Typeface textTypeface = Typeface.createFromAsset(activity.getAssets(), textData.fontPath);
                     if (textTypeface != null) {
                         textData.paint.setTypeface(textTypeface);
                     }
                 }
             }
         });
-        inflate.findViewById(R.id.button_text_color).setOnClickListener(this);
-        inflate.findViewById(R.id.button_font_ok).setOnClickListener(this);
-        return inflate;
+        rootView.findViewById(R.id.button_text_color).setOnClickListener(this);
+        rootView.findViewById(R.id.button_font_ok).setOnClickListener(this);
+        return rootView;
     }
 
     @Override
