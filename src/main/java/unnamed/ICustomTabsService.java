@@ -64,8 +64,7 @@ public interface ICustomTabsService extends IInterface {
           if (_reply.readInt() != 0) {
             _result = true;
           }
-          boolean z = _result;
-          return z;
+          return _result;
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -79,14 +78,13 @@ public interface ICustomTabsService extends IInterface {
         try {
           _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
           // A null callback is sent as a null binder.
-          _data.writeStrongBinder(callback != null ? callback.asBinder() : (IBinder) null);
+          _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
           this.remote.transact(3, _data, _reply, 0);
           _reply.readException();
           if (_reply.readInt() != 0) {
             _result = true;
           }
-          boolean z = _result;
-          return z;
+          return _result;
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -99,7 +97,7 @@ public interface ICustomTabsService extends IInterface {
         Parcel _reply = Parcel.obtain();
         try {
           _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-          _data.writeStrongBinder(callback != null ? callback.asBinder() : (IBinder) null);
+          _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
           // Each nullable object is preceded by 1 when present and 0 when null, so the reader
           // knows whether to unparcel it.
           if (url != null) {
@@ -121,8 +119,7 @@ public interface ICustomTabsService extends IInterface {
           if (_reply.readInt() != 0) {
             _result = true;
           }
-          boolean z = _result;
-          return z;
+          return _result;
         } finally {
           _reply.recycle();
           _data.recycle();
