@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ public class DeleteClickListener implements View.OnClickListener {
             fragment.adapter.notifyDataSetChanged();
             fragment.loadHistory();
 
-            AppUtils.showToast((Context) fragment.getActivity(), "deleted", 1);
+            AppUtils.showToast(fragment.getActivity(), "deleted", Toast.LENGTH_LONG);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class DirectedSmoothScroller extends RecyclerView.SmoothScroller {
@@ -33,16 +34,16 @@ public abstract class DirectedSmoothScroller extends RecyclerView.SmoothScroller
     }
 
     /**
-     * -1 aligns the start edges and 1 aligns the end edges. 0 moves only as far as needed to bring
-     * the view inside the box. Example: view -20..30 in box 0..100 gives 20, and view 10..60 gives
-     * 0.
+     * SNAP_TO_START aligns the start edges and SNAP_TO_END the end edges. SNAP_TO_ANY moves only as
+     * far as needed to bring the view inside the box. Example: view -20..30 in box 0..100 gives 20,
+     * and view 10..60 gives 0.
      */
     public int computeSnapDelta(int viewStart, int viewEnd,
                          int boxStart, int boxEnd, int snapPreference) {
         switch (snapPreference) {
-            case -1:
+            case LinearSmoothScroller.SNAP_TO_START:
                 return boxStart - viewStart;
-            case 0:
+            case LinearSmoothScroller.SNAP_TO_ANY:
                 final int dtStart = boxStart - viewStart;
                 if (dtStart > 0) {
                     return dtStart;
@@ -52,9 +53,9 @@ public abstract class DirectedSmoothScroller extends RecyclerView.SmoothScroller
                     return dtEnd;
                 }
                 return 0;
-            case 1:
+            case LinearSmoothScroller.SNAP_TO_END:
                 return boxEnd - viewEnd;
-            // Any other preference is rejected rather than treated as 0.
+            // Any other preference is rejected rather than treated as SNAP_TO_ANY.
             default:
                 throw new IllegalArgumentException("snap preference should be one of the"
                         + " constants defined in SmoothScroller, starting with SNAP_");

@@ -12,12 +12,12 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
 	public final InstaStoryActivity activity;
 	
 
-	public DismissDialogListener(InstaStoryActivity iSA) {
-		this.activity = iSA;
+	public DismissDialogListener(InstaStoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int lid) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 

@@ -8,7 +8,7 @@ public class FileOpenClickListener implements View.OnClickListener {
 
     public final String filePath;
 
-    public FileOpenClickListener(FileListAdapter.FileHolder myDialogListener, String filePath) {
+    public FileOpenClickListener(FileListAdapter.FileHolder holder, String filePath) {
         this.filePath = filePath;
     }
 
@@ -17,10 +17,10 @@ public class FileOpenClickListener implements View.OnClickListener {
 
         // The "Browser" fragment is popped first, only when it is a visible PrefKeys. Then one
         // more back-stack pop happens before the file opens.
-        BaseFragment allVideoDialogFragment = All_Download_Activity.fragmentManager.findFragmentByTag("Browser");
-        if (allVideoDialogFragment instanceof PrefKeys) {
-            if (allVideoDialogFragment.isVisible()) {
-                allVideoDialogFragment.getFragmentManager().popBackStack();
+        BaseFragment browserFragment = All_Download_Activity.fragmentManager.findFragmentByTag("Browser");
+        if (browserFragment instanceof PrefKeys) {
+            if (browserFragment.isVisible()) {
+                browserFragment.getFragmentManager().popBackStack();
             }
         }
 

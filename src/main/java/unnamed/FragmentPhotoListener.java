@@ -7,8 +7,8 @@ public class FragmentPhotoListener implements VideoExtractor.MapSelectionListene
 {
     public final ChannelVideosFragment fragment;
 
-    public FragmentPhotoListener(ChannelVideosFragment videosFragment) {
-        this.fragment = videosFragment;
+    public FragmentPhotoListener(ChannelVideosFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

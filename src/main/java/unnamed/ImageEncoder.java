@@ -7,9 +7,9 @@ import java.io.OutputStream;
 public class ImageEncoder implements ResourceEncoder {
     public final ResourceEncoder<Bitmap> bitmapEncoder;
     public final ResourceEncoder<AnimatedGif> gifEncoder;
-    public ImageEncoder(ResourceEncoder<Bitmap> resourceEncoder, ResourceEncoder<AnimatedGif> resourceEncoder2) {
-        this.bitmapEncoder = resourceEncoder;
-        this.gifEncoder = resourceEncoder2;
+    public ImageEncoder(ResourceEncoder<Bitmap> bitmapEncoder, ResourceEncoder<AnimatedGif> gifEncoder) {
+        this.bitmapEncoder = bitmapEncoder;
+        this.gifEncoder = gifEncoder;
     }
     @Override
     public boolean encode(Object result, OutputStream outputStream) {

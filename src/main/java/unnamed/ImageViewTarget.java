@@ -31,7 +31,7 @@ public class ImageViewTarget extends ImageTarget {
             if (Math.abs(viewRatio - 1.f) <= 0.05f && Math.abs(itemRatio - 1.f) <= 0.05f)
                 animatedDrawable = new WrappedDrawable(new WrappedDrawable.WrappedDrawableState(animatedDrawable.getConstantState(),
                                                             ((ImageView) view).getWidth()),
-                        (AnimatedDrawable) animatedDrawable, null);
+                        animatedDrawable, null);
         }
 
         // The drawable is set directly when there is no animation or the animation declines it.
