@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jsoup.nodes.Document;
+
 import java.io.IOException;
 
 /** One attribute of a node: key="value", the value escaped for a double-quoted HTML attribute. */
