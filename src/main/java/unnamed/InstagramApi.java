@@ -18,7 +18,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,12 +61,6 @@ public class InstagramApi {
 
     public static String webHost() {
         return System.getProperty("instagram.server", "https://www.instagram.com");
-    }
-
-    static {
-        new ArrayList<>();
-        new HashMap<>();
-        new HashMap<>();
     }
 
     /**
@@ -124,7 +117,6 @@ public class InstagramApi {
         }
         URL url = null;
         try {
-            new StringBuilder().append("Dev_stories_urlhttps://i.instagram.com/api/v1/feed/user/").append(uid).append("/?count=25&max_id=").append(maxId);
             url = new URL(apiHost() + "/api/v1/feed/user/" + uid + "/?count=25&max_id=" + maxId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,7 +152,6 @@ public class InstagramApi {
             e.printStackTrace();
         }
 
-        new StringBuilder().append("Dev_getstory_result").append(response);
         JSONArray items;
         List<StoryItem> storyItems = new ArrayList<>();
         try {
@@ -170,8 +161,6 @@ public class InstagramApi {
             String moreAvailable = new JSONObject(response).getString("more_available");
             if (moreAvailable.equals("true")) {
                 maxId = new JSONObject(response).getString("next_max_id");
-                new StringBuilder().append("xxxxxxxxxxxxxxInsta    Max_id").append(maxId);
-                new StringBuilder().append("Dev_getstory_result").append(maxId).append(moreAvailable);
             }
 
             // If any item fails to parse, the loop stops and the items collected so far are
