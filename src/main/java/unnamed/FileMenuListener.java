@@ -49,16 +49,12 @@ public class FileMenuListener implements ItemPopupMenu.OnItemClickListener {
         // Always returns true, so the click counts as handled even for an id not listed below.
         switch (item.getItemId()) {
             case R.id.delete:
-                FileBrowser.DialogListener deleteHost = host;
-                int itemPosition = position;
-                String location = path;
-
                 // The host supplies the activity for the dialog. A null host throws before any
                 // dialog is built.
-                if (deleteHost == null) throw null;
+                if (host == null) throw null;
 
-                final File itemLoc = new File(location);
-                AlertDialog2.AppAlertDialogBuilder builder = new AlertDialog2.AppAlertDialogBuilder(deleteHost.activity);
+                final File itemLoc = new File(path);
+                AlertDialog2.AppAlertDialogBuilder builder = new AlertDialog2.AppAlertDialogBuilder(host.activity);
                 builder.params.mTitle = "Delete";
                 StringBuilder messageBuilder = StringHelper.builderOf("Are you sure you want to remove_wht ");
                 messageBuilder.append(itemLoc.getName());
@@ -71,52 +67,43 @@ public class FileMenuListener implements ItemPopupMenu.OnItemClickListener {
 
                 // The confirm listener receives both the list position and the File built from
                 // path.
-                DeleteConfirmListener confirmListener = new DeleteConfirmListener(deleteHost, itemPosition, itemLoc);
+                DeleteConfirmListener confirmListener = new DeleteConfirmListener(host, position, itemLoc);
                 params.mPositiveButtonText = "Ok";
                 params.mPositiveButtonListener = confirmListener;
-                DeleteCancelListener cancelListener = new DeleteCancelListener(deleteHost);
+                DeleteCancelListener cancelListener = new DeleteCancelListener(host);
                 params.mNegativeButtonText = "Cancle";
                 params.mNegativeButtonListener = cancelListener;
                 AlertDialog2 dialog = builder.create();
                 dialog.show();
                 break;
             case R.id.share:
-                FileBrowser.DialogListener shareHost = host;
-                String filePath = path;
-                if (shareHost == null) {
+                if (host == null) {
                     throw null;
                 } else {
-                    File sharedFile = new File(filePath);
+                    File sharedFile = new File(path);
                     Intent intent_share = new Intent(Intent.ACTION_SEND);
                     intent_share.setType("*/*");
                     // Lets the receiving app read the shared URI.
                     intent_share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (Build.VERSION.SDK_INT > 23) {
-                        intent_share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(shareHost.activity, "com.app.photovideo.photoeditor.videodownloader.fileProvider", sharedFile));
+                        intent_share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(host.activity, "com.app.photovideo.photoeditor.videodownloader.fileProvider", sharedFile));
                     } else {
                         intent_share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharedFile));
                     }
                     // An ActivityNotFoundException from starting the chooser is caught and shown
                     // as a toast instead of propagating.
                     try {
-                        shareHost.activity.startActivity(Intent.createChooser(intent_share, "Share File "));
+                        host.activity.startActivity(Intent.createChooser(intent_share, "Share File "));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(shareHost.activity, "No app to read PDF File", Toast.LENGTH_LONG).show();
+                        Toast.makeText(host.activity, "No app to read PDF File", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
             case R.id.property:
-                final FileBrowser.DialogListener detailsHost = host;
-                String path = this.path;
-                String name = this.name;
-                String size = this.size;
-                String date = this.date;
-                String length = this.length;
-
-                View detailsView = detailsHost.activity.getLayoutInflater().inflate(R.layout.dialog_details, null);
+                View detailsView = host.activity.getLayoutInflater().inflate(R.layout.dialog_details, null);
                 // Each open replaces the host's detailsDialog with a new instance.
-                detailsHost.detailsDialog = new BottomSheetDialog(detailsHost.activity);
-                detailsHost.detailsDialog.setContentView(detailsView);
+                host.detailsDialog = new BottomSheetDialog(host.activity);
+                host.detailsDialog.setContentView(detailsView);
                 TextView titleView = detailsView.findViewById(R.id.tv_title);
                 TextView nameView = detailsView.findViewById(R.id.tv_name);
                 TextView locationView = detailsView.findViewById(R.id.tv_location);
@@ -133,7 +120,7 @@ public class FileMenuListener implements ItemPopupMenu.OnItemClickListener {
                 locationView.setText(path);
                 dateView.setText(date);
                 lengthView.setText(length);
-                detailsHost.detailsDialog.show();
+                host.detailsDialog.show();
                 break;
         }
         return true;
