@@ -20,20 +20,20 @@ public class ExifBitmapLoader {
         BitmapFactory.decodeFile(filePath, options);
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
-        int i;
+        int sampleSize;
         if (outHeight <= toSize[1] && outWidth <= toSize[0]) {
             // An image that already fits is decoded at full size.
-            i = 1;
+            sampleSize = 1;
         } else {
-            // Example: 4000x3000 with target 500x500 halves to 2000x1500. i=2 gives 750 and 1000,
-            // both above 500, so i becomes 4. 375 is not above 500, so the loop stops at 4.
+            // Example: 4000x3000 with target 500x500 halves to 2000x1500. Sample size 2 gives 750
+            // and 1000, both above 500, so it becomes 4. 375 is not above 500, so the loop stops at 4.
             int halfWidth = outWidth / 2;
             int halfHeight = outHeight / 2;
             // Doubles the sample size while both halved dimensions still exceed the target size
-            for (i = 2; halfHeight / i > toSize[1] && halfWidth / i > toSize[0]; i *= 2) {
+            for (sampleSize = 2; halfHeight / sampleSize > toSize[1] && halfWidth / sampleSize > toSize[0]; sampleSize *= 2) {
             }
         }
-        options.inSampleSize = i;
+        options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
 
         Bitmap original = BitmapFactory.decodeFile(filePath, options);

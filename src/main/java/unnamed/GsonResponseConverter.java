@@ -23,7 +23,6 @@ public final class GsonResponseConverter<T> implements ResponseBodyConverter {
     @Override
     public Object convert(Object obj) throws IOException {
         ResponseBodyWrapper responseBody = (ResponseBodyWrapper) obj;
-        Gson gson = this.gson;
         Reader reader = responseBody.cachedReader;
         // The reader is built once per body and cached. Its charset comes from the content type,
         // with DEFAULT_CHARSET as the fallback when there is none.
