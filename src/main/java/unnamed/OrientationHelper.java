@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * OrientationHelper).
  */
 public abstract class OrientationHelper {
-    public final LayoutAccess layout;
+    public final RecyclerView.LayoutManager layout;
     /** Reused by the transformed-bounds calls. */
     public final Rect tmpRect = new Rect();
 
     public OrientationHelper(RecyclerView.LayoutManager layoutManager, Object unused) {
-        this.layout = new LayoutAccess(layoutManager);
+        this.layout = layoutManager;
     }
 
     public abstract int getEnd();
