@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Context;
+import androidx.core.app.ActivityCompat;
 
 /**
  * HostContext that routes permission checks, permission requests and fragment lookups through an
@@ -18,7 +19,7 @@ public class ActivityHost extends HostContext<Activity> {
     public void requestPermissions(int code, String... permissions) {
         // The helper takes permissions before the request code, the reverse of this method's
         // order.
-        PermissionHelper.requestPermissions(host, permissions, code);
+        ActivityCompat.requestPermissions(host, permissions, code);
     }
 
     @Override
@@ -33,6 +34,6 @@ public class ActivityHost extends HostContext<Activity> {
 
     @Override
     public boolean hasPermission(String permission) {
-        return PermissionHelper.hasPermission(host, permission);
+        return ActivityCompat.shouldShowRequestPermissionRationale(host, permission);
     }
 }

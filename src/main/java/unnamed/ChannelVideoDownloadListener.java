@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import androidx.core.app.ActivityCompat;
 
@@ -39,9 +40,9 @@ public class ChannelVideoDownloadListener implements DownloadChooser.Listener {
 
         // Both read and write permissions are needed; if either is missing, they are requested and
         // nothing downloads.
-        if (PermissionCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+        if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
 
-                PermissionCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             ChannelVideosFragment video = fragment;
             String url = (String) urlMap.get(name);

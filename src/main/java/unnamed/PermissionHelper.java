@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.core.content.ContextCompat;
-
 /**
  * EasyPermissions' helper for one host (activity or fragment), under the names the screens call.
  * value is the host.
@@ -26,11 +24,6 @@ public class PermissionHelper<T> {
         return new PermissionHelper<>(helper);
     }
 
-    /** 0 (PERMISSION_GRANTED) when the permission is held. */
-    public static int checkPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
-    }
-
     /** True when the system would show a rationale, i.e. the permission was denied but not for good. */
     public boolean hasPermission(String permission) {
         return helper.shouldShowRequestPermissionRationale(permission);
@@ -43,16 +36,6 @@ public class PermissionHelper<T> {
     public void requestPermissionsWithRationale(String rationale, String positiveButton, String negativeButton,
                                                 int theme, int requestCode, String... permissions) {
         helper.showRequestPermissionRationale(rationale, positiveButton, negativeButton, theme, requestCode, permissions);
-    }
-
-    /** Asks the activity for the permissions (ActivityCompat's order: permissions, then code). */
-    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
-    }
-
-    /** As hasPermission(String): true when the activity would show a rationale. */
-    public static boolean hasPermission(Activity activity, String permission) {
-        return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     public void requestPermissions(int requestCode, String... permissions) {

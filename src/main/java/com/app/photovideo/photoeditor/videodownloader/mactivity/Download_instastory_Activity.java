@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
@@ -34,7 +35,6 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.InstagramApi;
-import unnamed.PermissionHelper2;
 import unnamed.StoriesFragment;
 import unnamed.StoryItem;
 import unnamed.StoryPagerAdapter;
@@ -73,7 +73,7 @@ public class Download_instastory_Activity extends BaseActivity {
                 int read = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
                 // If either permission is missing, both are requested.
                 if (write != PackageManager.PERMISSION_GRANTED || read != PackageManager.PERMISSION_GRANTED) {
-                   PermissionHelper2.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                   ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                     return false;
                 }
             }

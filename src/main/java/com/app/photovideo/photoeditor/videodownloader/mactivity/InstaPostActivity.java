@@ -19,6 +19,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,9 +47,7 @@ import unnamed.DataSource;
 import unnamed.FavouritePrefs;
 import unnamed.InstagramApi;
 import unnamed.PermissionCallbacks;
-import unnamed.PermissionCheck;
 import unnamed.PermissionHelper;
-import unnamed.PermissionHelper2;
 import unnamed.PermissionStrings;
 import unnamed.SettingsDialog;
 import unnamed.StringUtils;
@@ -376,8 +376,8 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 					
 					FavouritePrefs.getPref(this,"value");
 					// Either storage permission being granted is enough to open the story flow.
-					if (PermissionCheck.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
-						PermissionCheck.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+						ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 					// The Handler is bound to the main looper, so the Runnable runs on the UI
 					// thread 1500 ms later, after the drawer has closed.
 					new Handler().postDelayed(new Runnable() {
@@ -401,7 +401,7 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 					}
 					// This request runs whether or not the check above passed, so it is made on
 					// every tap of this item.
-					PermissionHelper2.requestPermissions(this,
+					ActivityCompat.requestPermissions(this,
 														 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
 															 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 					return true;

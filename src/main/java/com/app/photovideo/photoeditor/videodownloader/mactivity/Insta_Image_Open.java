@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
@@ -33,7 +34,6 @@ import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.ImageTarget;
 import unnamed.ImageTransition;
-import unnamed.PermissionHelper2;
 
 /**
  * Shows one image given by the "path" extra and lets the user save, share or repost it. The bitmap
@@ -97,7 +97,7 @@ public class Insta_Image_Open extends BaseActivity {
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-            PermissionHelper2.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             return false;
         }
         return true;

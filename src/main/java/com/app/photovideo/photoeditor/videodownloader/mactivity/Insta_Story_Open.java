@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
@@ -40,7 +41,6 @@ import java.util.List;
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
 import unnamed.FavouritePrefs;
-import unnamed.PermissionHelper2;
 
 /**
  * Full-screen player for one story video, with download, share and repost actions. It expects the
@@ -273,7 +273,7 @@ public class Insta_Story_Open extends BaseActivity
             if( checkSelfPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission( Manifest.permission.READ_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )
             {
-                PermissionHelper2.requestPermissions( this ,
+                ActivityCompat.requestPermissions( this ,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE , Manifest.permission.READ_EXTERNAL_STORAGE} , 1 );
                 granted = false;
             }

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,7 +55,6 @@ import unnamed.ImageTarget;
 import unnamed.ImageTransition;
 import unnamed.MediaHolder;
 import unnamed.PageAdapter;
-import unnamed.PermissionHelper2;
 import unnamed.ReelMedia;
 
 public class Photo_Slider extends BaseActivity {
@@ -303,7 +303,7 @@ public class Photo_Slider extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             && (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                        PermissionHelper2.requestPermissions(activity,
+                        ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                         return;
                     }
