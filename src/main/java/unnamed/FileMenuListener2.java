@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.app.photovideo.photoeditor.videodownloader.R;
@@ -19,7 +20,7 @@ import java.io.File;
 /**
  * Handles the popup menu for one video row: details, share and delete.
  */
-public class FileMenuListener2 implements MenuPopup.ItemClickListener {
+public class FileMenuListener2 implements PopupMenu.OnMenuItemClickListener {
 
     public final VideoListFragment.VideoAdapter adapter;
     public final String filePath;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 /** A saved file row's popup menu. */
-public class ItemPopupMenu extends MenuPopup {
+public class ItemPopupMenu extends PopupMenu {
 
     public ItemPopupMenu(Context context, View anchor) {
         super(context, anchor);

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.core.view.GravityCompat;
-
 /** Static entry points of libraries, under the names the app calls. */
 public final class LibraryStatics {
 
@@ -13,9 +11,5 @@ public final class LibraryStatics {
     /** Room.databaseBuilder. */
     public static <T extends AppDatabase> AppDatabase.Builder<T> databaseBuilder(Context context, Class<T> databaseClass, String name) {
         return new AppDatabase.Builder<>(context, databaseClass, name);
-    }
-
-    public static int getAbsoluteGravity(int gravity, int layoutDirection) {
-        return GravityCompat.getAbsoluteGravity(gravity, layoutDirection);
     }
 }

@@ -7,6 +7,10 @@ import android.os.Build;
 
 import java.util.Arrays;
 
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
+import pub.devrel.easypermissions.RationaleDialogFragment;
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
+
 public class PermissionRequestClickListener implements DialogInterface.OnClickListener {
     public Object host;
     public PermissionRationaleArgs request;

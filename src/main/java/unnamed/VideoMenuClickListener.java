@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.app.photovideo.photoeditor.videodownloader.R;
 
 /** Opens a downloaded video's menu: details, share, delete. */
@@ -23,7 +25,7 @@ public class VideoMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MenuPopup popup = new MenuPopup(adapter.activity, view);
+        PopupMenu popup = new PopupMenu(adapter.activity, view);
         popup.inflate(R.menu.video_file_menu);
         popup.setOnMenuItemClickListener(new FileMenuListener2(adapter, position, path,
                 VideoListFragment.VideoAdapter.videos.get(position), name, size, date, duration));

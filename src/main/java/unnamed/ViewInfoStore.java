@@ -3,15 +3,18 @@ package unnamed;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 /**
  * Holds views keyed four ways: to layout info, by int id, by long key and by name.
  */
 public class ViewInfoStore {
 
-    public final KeyValueMap<View, LayoutInfo> layoutInfos = new KeyValueMap<>();
+    public final ArrayMap<View, LayoutInfo> layoutInfos = new ArrayMap<>();
 
     public final SparseArray<View> viewsById = new SparseArray<>();
-    public final LongKeyedArray<View> removedViews = new LongKeyedArray<>();
+    public final LongSparseArray<View> removedViews = new LongSparseArray<>();
 
-    public final KeyValueMap<String, View> viewsByName = new KeyValueMap<>();
+    public final ArrayMap<String, View> viewsByName = new ArrayMap<>();
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.stream.JsonWriter;
+
 import org.junit.Test;
 
 import java.io.IOException;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.IndexHolder;
-import unnamed.ListItemAnimator;
 import unnamed.ThemeSelectListener;
 
 /**
@@ -65,7 +65,7 @@ public class All_Layout_Activity extends BaseActivity {
         // vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        this.recyclerView.setItemAnimator(new ListItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
     }
 

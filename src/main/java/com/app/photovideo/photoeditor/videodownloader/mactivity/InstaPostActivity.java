@@ -38,6 +38,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
@@ -46,7 +47,6 @@ import unnamed.DataDao;
 import unnamed.DataSource;
 import unnamed.FavouritePrefs;
 import unnamed.InstagramApi;
-import unnamed.PermissionCallbacks;
 import unnamed.PermissionHelper;
 import unnamed.PermissionStrings;
 import unnamed.SettingsDialog;

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.view.GravityCompat;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -23,7 +24,6 @@ import java.util.HashMap;
 
 import unnamed.DrawerLayout;
 import unnamed.DrawerSlideListener;
-import unnamed.LibraryStatics;
 import unnamed.ViewHelper;
 
 public class AdvanceDrawerLayout extends DrawerLayout {
@@ -306,7 +306,7 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         final int layoutDirection = ViewHelper.getLayoutDirection(this);
         // Only the horizontal bits are kept, so LayerState keys are LEFT or RIGHT. For example,
         // START|TOP becomes LEFT in LTR.
-        return LibraryStatics.getAbsoluteGravity(drawerGravity, layoutDirection) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        return GravityCompat.getAbsoluteGravity(drawerGravity, layoutDirection) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
     @Override

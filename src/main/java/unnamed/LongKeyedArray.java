@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Values keyed by long (androidx LongSparseArray). */
-public class LongKeyedArray<V> extends androidx.collection.LongSparseArray<V> {
-}
