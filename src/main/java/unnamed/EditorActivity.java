@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The photo editor under the name its effect strip uses (ProgressReceiver): it holds the index of
+ * The photo editor under the name its effect strip uses (FilterSelectionListener): it holds the index of
  * the chosen effect. PhotoEditorActivity is this screen in full.
  */
 public class EditorActivity extends BaseActivity {

@@ -35,7 +35,7 @@ import unnamed.EditorActivity;
 import unnamed.ExifBitmapLoader;
 import unnamed.FilterAdapter;
 import unnamed.FontFragment;
-import unnamed.ProgressReceiver;
+import unnamed.FilterSelectionListener;
 import unnamed.TextData;
 import unnamed.TextStickerManager;
 import unnamed.TextStickerView;
@@ -125,7 +125,7 @@ public class PhotoEditorActivity extends EditorActivity
         filters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterAdapter(AppResources.filterIds, this,
                 R.color.editor_item_normal, R.color.editor_item_selected, 0);
-        filterAdapter.selectedListener = new ProgressReceiver(this);
+        filterAdapter.selectedListener = new FilterSelectionListener(this);
         filters.setAdapter(filterAdapter);
 
         findViewById(R.id.editor_text).setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class PhotoEditorActivity extends EditorActivity
         showTextTool(view.textData);
     }
 
-    /** An item of the effect strip was tapped (ProgressReceiver has stored its index). */
+    /** An item of the effect strip was tapped (FilterSelectionListener has stored its index). */
     @Override
     public void onItemClick(int position) {
         int index = filterState.selectedIndex;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ProgressReceiver implements FilterAdapter.SelectedListener {
+public class FilterSelectionListener implements FilterAdapter.SelectedListener {
     public final EditorActivity host;
 
-    public ProgressReceiver(EditorActivity host) {
+    public FilterSelectionListener(EditorActivity host) {
         this.host = host;
     }
 
