@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Why a Listener is told of a change. */
-public class Response2 {
+public class ChangeReason {
 }
