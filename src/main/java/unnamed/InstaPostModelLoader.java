@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RrModelLoader implements ModelLoader {
+public class InstaPostModelLoader implements ModelLoader {
 
   public static class ModelFetcher implements DataFetcher {
     public final InstaPostModel model;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ProviderImpl implements Supplier {
+public final class RetrofitProvider implements Supplier {
     public final AppModule module;
     public final Provider<okhttp3.OkHttpClient> client;
 
-    public ProviderImpl(AppModule module, Provider<okhttp3.OkHttpClient> client) {
+    public RetrofitProvider(AppModule module, Provider<okhttp3.OkHttpClient> client) {
         this.module = module;
         this.client = client;
     }
