@@ -21,8 +21,8 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.InstagramApi;
-import unnamed.LogoutNoListener2;
-import unnamed.LogoutYesListener2;
+import unnamed.ProfileLogoutNoListener;
+import unnamed.ProfileLogoutYesListener;
 
 /**
  * Shows the stored user's profile counts and picture, and offers logout.
@@ -86,10 +86,10 @@ public class Insta_Id_Activity extends BaseActivity {
                 AlertController.AlertParams params = builder.params;
                 params.mMessage = "Are you sure want to logout?";
                 params.mTitle = "Logout";
-                LogoutYesListener2 yesListener = new LogoutYesListener2(activity);
+                ProfileLogoutYesListener yesListener = new ProfileLogoutYesListener(activity);
                 params.mPositiveButtonText = "YES";
                 params.mPositiveButtonListener = yesListener;
-                LogoutNoListener2 noListener = new LogoutNoListener2(activity);
+                ProfileLogoutNoListener noListener = new ProfileLogoutNoListener(activity);
                 params.mNegativeButtonText = "NO";
                 params.mNegativeButtonListener = noListener;
                 AlertDialog2 dialog = builder.create();

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.app.photovideo.photoeditor.videodownloader.mactivity.Insta_Id_Activity;
 
 /** "YES" of the profile screen's logout dialog. */
-public class LogoutYesListener2 implements DialogInterface.OnClickListener {
+public class ProfileLogoutYesListener implements DialogInterface.OnClickListener {
     public final Insta_Id_Activity activity;
 
-    public LogoutYesListener2(Insta_Id_Activity activity) {
+    public ProfileLogoutYesListener(Insta_Id_Activity activity) {
         this.activity = activity;
     }
 
