@@ -13,7 +13,7 @@ import unnamed.BaseFragment;
 import unnamed.FragmentManagerHelper;
 import unnamed.FragmentTransactionHelper;
 import unnamed.MyImageFragment;
-import unnamed.MyImageFragment2;
+import unnamed.MySavedImageFragment;
 import unnamed.MyVideoFragment;
 
 /**
@@ -50,7 +50,7 @@ public class My_Collection_Activity extends BaseActivity implements BottomNaviga
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The image list is the first screen shown before any navigation tap.
-        showFragment(new MyImageFragment2());
+        showFragment(new MySavedImageFragment());
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
 
@@ -64,7 +64,7 @@ public class My_Collection_Activity extends BaseActivity implements BottomNaviga
             case R.id.dp:
                 return showFragment(new MyImageFragment());
             case R.id.image:
-                return showFragment(new MyImageFragment2());
+                return showFragment(new MySavedImageFragment());
 
             case R.id.video:
                 return showFragment(new MyVideoFragment());

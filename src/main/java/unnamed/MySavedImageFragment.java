@@ -18,7 +18,7 @@ import java.util.Arrays;
 /**
  * Shows saved .jpg images from the post and story folders in a two-column grid.
  */
-public class MyImageFragment2 extends BaseFragment {
+public class MySavedImageFragment extends BaseFragment {
 
     /**
      * Static, so every instance shares the paths last set in onCreateView.
