@@ -22,7 +22,7 @@ public class HistoryFragment extends BaseFragment implements MediaAdapter.Adapte
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayoutManager linearLayoutManager;
 
-    public ArrayList<MediaItem2> posts;
+    public ArrayList<SavedPost> posts;
 
     public PostHistoryDb historyDb;
 
@@ -75,7 +75,7 @@ public class HistoryFragment extends BaseFragment implements MediaAdapter.Adapte
     public final void loadHistory() {
         items.clear();
         posts.clear();
-        ArrayList<MediaItem2> history = new ArrayList<>();
+        ArrayList<SavedPost> history = new ArrayList<>();
         // Reads every saved post, newest first, inside a database transaction
         historyDb.beginTransaction();
         try {

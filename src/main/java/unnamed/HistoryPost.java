@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A row of the InstaPostHistory table (see PostHistoryDb.cursorToPost). */
-public class HistoryPost extends MediaItem2 {
+public class HistoryPost extends SavedPost {
     public String mediaId;
     public String postUrl;
     public String originalUrl;

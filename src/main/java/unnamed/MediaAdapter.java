@@ -63,8 +63,8 @@ public class MediaAdapter extends HistoryAdapter {
         }
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
         Object item = items.get(position);
-        if (item instanceof MediaItem2) {
-            MediaItem2 post = (MediaItem2) item;
+        if (item instanceof SavedPost) {
+            SavedPost post = (SavedPost) item;
             String caption = item instanceof HistoryPost ? ((HistoryPost) item).caption : null;
             holder.title.setText(caption != null ? caption : post.title);
             holder.videoIcon.setVisibility(post.isStory ? View.VISIBLE : View.GONE);

@@ -51,7 +51,7 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
     public RecyclerView recyclerView;
     public DownloadManager downloadManager;
     public SavedVideoAdapter adapter;
-    public MediaItem2 selectedItem = null;
+    public SavedPost selectedItem = null;
     public CardView cardView;
     public Intent serviceIntent;
     public ImageView videoIcon;

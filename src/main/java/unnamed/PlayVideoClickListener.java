@@ -22,20 +22,20 @@ public class PlayVideoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only MediaItem2 rows react to a click. The row is looked up by the holder's current adapter
+     * Only SavedPost rows react to a click. The row is looked up by the holder's current adapter
      * position at click time.
      */
     @Override
     public void onClick(View v) {
-        MediaItem2 model;
+        SavedPost model;
         // The adapter's click listener must be a HistoryFragment, or this cast throws.
         HistoryFragment fragment = (HistoryFragment) parentAdapter.clickListener;
         int actualPosition = holder.getAdapterPosition();
         if (actualPosition == RecyclerView.NO_POSITION) {
             return;
         }
-        if (fragment.items.get(actualPosition) instanceof MediaItem2) {
-            model = (MediaItem2) fragment.items.get(actualPosition);
+        if (fragment.items.get(actualPosition) instanceof SavedPost) {
+            model = (SavedPost) fragment.items.get(actualPosition);
 
 
             if (!model.isDownloaded) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A saved post as the post screens list it (title, path, filePath, isVideo from MediaItem): whether it is a video ("story"). */
-public class MediaItem2 extends MediaItem {
+public class SavedPost extends MediaItem {
     public int id;
     public String owner;
     public boolean isStory;
