@@ -8,9 +8,9 @@ import java.util.List;
 /** The rows of the browser's download sheet: one per found video's key. */
 public class DownloadSheetAdapter extends SelectionSheet {
     public final String tag;
-    public final HashMap<String, NamedValue> videosByKey;
+    public final HashMap<String, VideoLink> videosByKey;
 
-    public DownloadSheetAdapter(Context context, List<String> keys, String tag, HashMap<String, NamedValue> videosByKey,
+    public DownloadSheetAdapter(Context context, List<String> keys, String tag, HashMap<String, VideoLink> videosByKey,
                                 SelectionListener listener) {
         super(context, keys, listener);
         this.tag = tag;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Looks up the chosen key in itemsByKey and opens the NamedValue's name as a URL from the owner
+ * Looks up the chosen key in itemsByKey and opens the VideoLink's url from the owner
  * fragment's activity.
  */
 public class ItemSelectionListener implements SheetPresenter.SheetCallback {
@@ -16,7 +16,7 @@ public class ItemSelectionListener implements SheetPresenter.SheetCallback {
     }
 
     public void onKeySelected(String key) {
-        PrefKeys.openUrl(((NamedValue) this.itemsByKey.get(key)).name, this.owner.fragment.getActivity());
+        PrefKeys.openUrl(((VideoLink) this.itemsByKey.get(key)).url, this.owner.fragment.getActivity());
     }
 
     public void onClosed() {

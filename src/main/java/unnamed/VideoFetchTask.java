@@ -37,9 +37,9 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
 
     public ProgressDialog progressDialog;
 
-    public HashMap<String, NamedValue> videosByKey;
+    public HashMap<String, VideoLink> videosByKey;
 
-    public List<NamedValue> videos;
+    public List<VideoLink> videos;
 
     public String url = "";
     public String title = "";
@@ -70,7 +70,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
      * On connection or parse failure, videos becomes the empty list instead of staying null.
      */
     public void fetchVideos() throws Exception {
-        ArrayList<NamedValue> temp = new ArrayList<>();
+        ArrayList<VideoLink> temp = new ArrayList<>();
         PageRequest request;
         try {
             request = AppUtils.connect(url);
@@ -103,7 +103,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
             // Lenient mode accepts JSON that strict parsing rejects, such as unquoted names.
             gsonBuilder.setLenient();
             Gson gson = gsonBuilder.create();
-            // The TypeToken subclass keeps the ArrayList<NamedValue> generic type available to
+            // The TypeToken subclass keeps the ArrayList<VideoLink> generic type available to
             // Gson at runtime.
             Type type = new VideoListType().getType();
 
@@ -127,7 +127,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    public class VideoListType extends TypeToken<ArrayList<NamedValue>> {
+    public class VideoListType extends TypeToken<ArrayList<VideoLink>> {
     }
 
     @Override
@@ -149,8 +149,8 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
 
         try {
             fetchVideos();
-            for (NamedValue videoData : videos) {
-                videosByKey.put(videoData.name, videoData);
+            for (VideoLink videoData : videos) {
+                videosByKey.put(videoData.url, videoData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,11 +162,11 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void v) {
         super.onPostExecute(v);
         progressDialog.dismiss();
-        HashMap<String, NamedValue> hashMap = videosByKey;
+        HashMap<String, VideoLink> hashMap = videosByKey;
         // With no video found, the dialog is dismissed and nothing else is shown.
         if (hashMap != null && !hashMap.isEmpty()) {
             FetchListener videoFetchListener = listener;
-            HashMap<String, NamedValue> hashMap2 = videosByKey;
+            HashMap<String, VideoLink> hashMap2 = videosByKey;
             String str = title;
             NavVideoFetchListener navVideoFragmentListener = (NavVideoFetchListener) videoFetchListener;
             if (hashMap2 != null && !hashMap2.isEmpty()) {
