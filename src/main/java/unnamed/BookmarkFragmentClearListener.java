@@ -23,8 +23,8 @@ public class BookmarkFragmentClearListener implements DialogInterface.OnClickLis
   @Override
   public void onClick(DialogInterface dialog, int id) {
     final SharedPreferences persistedPreferences = fragment.getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
-    final String savedBookmarks = persistedPreferences.getString(PrefKeys.SAVED_BOOKMARKS, null);
-    final String savedVisitedPages = persistedPreferences.getString(PrefKeys.SAVED_VISITED_PAGES, null);
+    final String savedBookmarks = persistedPreferences.getString(BaseBrowserFragment.SAVED_BOOKMARKS, null);
+    final String savedVisitedPages = persistedPreferences.getString(BaseBrowserFragment.SAVED_VISITED_PAGES, null);
     // Nothing is cleared unless both preference lists exist, but the toast shows either way.
     if (savedBookmarks != null && savedVisitedPages != null) {
       final Gson gson = new Gson();
@@ -43,8 +43,8 @@ public class BookmarkFragmentClearListener implements DialogInterface.OnClickLis
       fragment.new LoadBookmarksTask(null).execute();
 
       final SharedPreferences.Editor prefsPrivateEditor = persistedPreferences.edit();
-      prefsPrivateEditor.putString(PrefKeys.SAVED_BOOKMARKS, new Gson().toJson(savedBookmarksLinks));
-      prefsPrivateEditor.putString(PrefKeys.SAVED_VISITED_PAGES, new Gson().toJson(savedVisitedPagesLinks));
+      prefsPrivateEditor.putString(BaseBrowserFragment.SAVED_BOOKMARKS, new Gson().toJson(savedBookmarksLinks));
+      prefsPrivateEditor.putString(BaseBrowserFragment.SAVED_VISITED_PAGES, new Gson().toJson(savedVisitedPagesLinks));
       // apply() writes asynchronously, but the new values are visible in memory at once.
       prefsPrivateEditor.apply();
 

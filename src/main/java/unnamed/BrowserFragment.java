@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * The views and the tab are static so that the downloader screen's bottom bar and menu reach the
  * browser on show.
  */
-public class BrowserFragment extends PrefKeys {
+public class BrowserFragment extends BaseBrowserFragment {
     public static String startUrl;
     /** The tab on show, or null when no browser is open. */
     public static BrowserTab currentTab;

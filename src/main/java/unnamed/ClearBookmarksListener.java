@@ -23,8 +23,8 @@ public class ClearBookmarksListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SharedPreferences sharedPreferences = settings.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
-        String bookmarksJson = sharedPreferences.getString(PrefKeys.BOOKMARKS, null);
-        String visitedUrlsJson = sharedPreferences.getString(PrefKeys.VISITED_URLS, null);
+        String bookmarksJson = sharedPreferences.getString(BaseBrowserFragment.BOOKMARKS, null);
+        String visitedUrlsJson = sharedPreferences.getString(BaseBrowserFragment.VISITED_URLS, null);
 
         // The lists and the visited_pages1 table are cleared only when both keys are present. The
         // dialog is dismissed and the toast is shown either way.
@@ -43,8 +43,8 @@ public class ClearBookmarksListener implements DialogInterface.OnClickListener {
             settings.fileHelper.database.execSQL("DELETE FROM visited_pages1");
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString(PrefKeys.BOOKMARKS, new Gson().toJson(bookmarks));
-            editor.putString(PrefKeys.VISITED_URLS, new Gson().toJson(visitedUrls));
+            editor.putString(BaseBrowserFragment.BOOKMARKS, new Gson().toJson(bookmarks));
+            editor.putString(BaseBrowserFragment.VISITED_URLS, new Gson().toJson(visitedUrls));
             // apply() writes asynchronously, so a read straight afterwards can still see the old
             // values.
             editor.apply();

@@ -33,7 +33,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.TabH
     }
 
     /** The tab list of a browser fragment; its activity handles the rows' actions. */
-    public DownloadsAdapter(List<ShortcutInfo> items, PrefKeys fragment, Context context) {
+    public DownloadsAdapter(List<ShortcutInfo> items, BaseBrowserFragment fragment, Context context) {
         this(items, (ItemActionListener) fragment.getActivity(), context);
     }
 

@@ -15,10 +15,10 @@ public class FileOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The "Browser" fragment is popped first, only when it is a visible PrefKeys. Then one
+        // The "Browser" fragment is popped first, only when it is a visible BaseBrowserFragment. Then one
         // more back-stack pop happens before the file opens.
         BaseFragment browserFragment = All_Download_Activity.fragmentManager.findFragmentByTag("Browser");
-        if (browserFragment instanceof PrefKeys) {
+        if (browserFragment instanceof BaseBrowserFragment) {
             if (browserFragment.isVisible()) {
                 browserFragment.getFragmentManager().popBackStack();
             }

@@ -16,7 +16,7 @@ public class ItemSelectionListener implements SheetPresenter.SheetCallback {
     }
 
     public void onKeySelected(String key) {
-        PrefKeys.openUrl(((VideoLink) this.itemsByKey.get(key)).url, this.owner.fragment.getActivity());
+        BaseBrowserFragment.openUrl(((VideoLink) this.itemsByKey.get(key)).url, this.owner.fragment.getActivity());
     }
 
     public void onClosed() {

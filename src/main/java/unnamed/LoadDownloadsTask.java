@@ -12,9 +12,9 @@ import java.util.List;
 
 public class LoadDownloadsTask extends AsyncTask<Void, Void, List<ShortcutInfo>> {
 
-    public final PrefKeys fragment;
+    public final BaseBrowserFragment fragment;
 
-    public LoadDownloadsTask(PrefKeys fragment) {
+    public LoadDownloadsTask(BaseBrowserFragment fragment) {
         this.fragment = fragment;
     }
 

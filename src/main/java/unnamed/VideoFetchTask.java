@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 /**
  * Loads the page at url, pulls the "progressive" JSON video list and a title out of the body text,
- * then shows a bottom sheet or hands off to PrefKeys.
+ * then shows a bottom sheet or hands off to BaseBrowserFragment.
  */
 public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
 
@@ -170,7 +170,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
             String str = title;
             NavVideoFetchListener navVideoFragmentListener = (NavVideoFetchListener) videoFetchListener;
             if (hashMap2 != null && !hashMap2.isEmpty()) {
-                // showSheet chooses between the bottom-sheet list and PrefKeys.handleVideosFound.
+                // showSheet chooses between the bottom-sheet list and BaseBrowserFragment.handleVideosFound.
                 if (navVideoFragmentListener.showSheet) {
                     navVideoFragmentListener.fragment.progressDialog.dismiss();
 
@@ -194,7 +194,7 @@ public class VideoFetchTask extends AsyncTask<Void, Void, Void> {
                     bottomSheetDialog.setOnDismissListener(new SheetDismissListener(downloadBottomSheetDialog, itemSelectionListener));
                     bottomSheetDialog.show();
                 } else {
-                    PrefKeys.handleVideosFound(navVideoFragmentListener.fragment);
+                    BaseBrowserFragment.handleVideosFound(navVideoFragmentListener.fragment);
                 }
             }
         }

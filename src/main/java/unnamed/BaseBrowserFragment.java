@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 /**
- * The browser fragment under the name the bookmark code uses (BrowserFragment extends it): it
- * holds the keys of the two bookmark lists kept in the "PREFERENCES" file, a JSON list of page
- * links and a JSON list of page titles, side by side.
+ * The base of the browser fragment (BrowserFragment extends it): it holds the keys of the two
+ * bookmark lists kept in the "PREFERENCES" file, a JSON list of page links and a JSON list of page
+ * titles, side by side.
  */
-public class PrefKeys extends BaseFragment {
+public class BaseBrowserFragment extends BaseFragment {
     /** The JSON list of bookmarked page links. */
     public static final String VISITED_URLS = "bookmark_urls";
     /** The JSON list of bookmarked page titles, in the same order as the links. */
@@ -31,7 +31,7 @@ public class PrefKeys extends BaseFragment {
     }
 
     /** Tells the user that the page has videos to download. */
-    public static void handleVideosFound(PrefKeys fragment) {
+    public static void handleVideosFound(BaseBrowserFragment fragment) {
         Toast.makeText(fragment.getActivity(), "Video found", Toast.LENGTH_SHORT).show();
     }
 }
