@@ -105,9 +105,8 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
             this.url = aUrl;
             this.notificationManager = notificationManager;
             this.notificationId = notificationId;
-            // "download" is the value of Context.DOWNLOAD_SERVICE. The fragment must be attached
-            // when the task is built, or getActivity() returns null.
-            MyDownloadFragment.this.downloadManager = (DownloadManager) MyDownloadFragment.this.getActivity().getSystemService("download");
+            // The fragment must be attached when the task is built, or getActivity() returns null.
+            MyDownloadFragment.this.downloadManager = (DownloadManager) MyDownloadFragment.this.getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         }
 
         public void onPreExecute() {
@@ -119,9 +118,9 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
                 PageConnection connection = (PageConnection) FavouritePrefs.connect(this.url);
                 // The same literal is checked here and then sent as the User-Agent header; the
                 // referrer on the next lines follows the same pattern.
-                FavouritePrefs.notNull((Object) "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0", "User agent must not be null");
+                FavouritePrefs.notNull("Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0", "User agent must not be null");
                 ((PageConnection.Request) connection.request).header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/25.0");
-                FavouritePrefs.notNull((Object) "http://www.google.com", "Referrer must not be null");
+                FavouritePrefs.notNull("http://www.google.com", "Referrer must not be null");
                 ((PageConnection.Request) connection.request).header("Referer", "http://www.google.com");
                 this.doc = connection.get();
                 ArrayList elements = this.doc.getElementsByTag("script");
@@ -146,7 +145,7 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
                             this.json = tag.replace("window._sharedData =", "");
                             this.json = this.json.replaceAll(";", "");
                             this.json = this.json.trim();
-                            SharedDataModel sharedData = (SharedDataModel) new Gson().fromJson(this.json, SharedDataModel.class);
+                            SharedDataModel sharedData = new Gson().fromJson(this.json, SharedDataModel.class);
                             sharedData.savePost(MyDownloadFragment.this.getActivity(), this.url);
                             return null;
                         }
@@ -166,7 +165,7 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
             // notification instead of adding another.
             if (!this.succeeded) {
                 Notification.Builder builder = new Notification.Builder(MyDownloadFragment.this.getActivity());
-                builder.setContentTitle(MyDownloadFragment.this.getActivity().getString(R.string.dstart)).setContentText("Please check your internet connection").setSmallIcon((int) R.drawable.dwn_start);
+                builder.setContentTitle(MyDownloadFragment.this.getActivity().getString(R.string.dstart)).setContentText("Please check your internet connection").setSmallIcon(R.drawable.dwn_start);
                 this.notificationManager.notify(this.notificationId, builder.build());
             } else if (MyDownloadFragment.this.isResumed()) {
                 // Shows the saved post in the recent-post card and the folder's list.
@@ -186,8 +185,8 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
         FavouritePrefs.saveFlag(getActivity(), true, "service");
         // On API 23 and later, without overlay permission, this opens the system overlay settings
         // for this package. 1234 is the request code returned to onActivityResult.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(StringUtils.newBuilder("package:").append(getActivity().getPackageName()).toString())), 1234);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(StringUtils.newBuilder("package:").append(getActivity().getPackageName()).toString())), 1234);
         }
     }
 
@@ -195,23 +194,23 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
         // attachToRoot is false because the fragment manager attaches the view to the container
         // itself.
         View view = inflater.inflate(R.layout.my_download, container, false);
-        this.cardView = (CardView) view.findViewById(R.id.cvRecentPost);
-        this.videoIcon = (ImageView) view.findViewById(R.id.imgVideoIcon);
-        this.thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
-        this.nameTag = (TextView) view.findViewById(R.id.txtNameTag);
-        this.shareButton = (TextView) view.findViewById(R.id.btnShare);
-        this.rePostButton = (TextView) view.findViewById(R.id.btnRePost);
-        this.deleteButton = (TextView) view.findViewById(R.id.btnDelete);
-        linkInput = (EditText) view.findViewById(R.id.et_path);
-        this.pasteButton = (Button) view.findViewById(R.id.paste);
+        this.cardView = view.findViewById(R.id.cvRecentPost);
+        this.videoIcon = view.findViewById(R.id.imgVideoIcon);
+        this.thumbImage = view.findViewById(R.id.thumbImage);
+        this.nameTag = view.findViewById(R.id.txtNameTag);
+        this.shareButton = view.findViewById(R.id.btnShare);
+        this.rePostButton = view.findViewById(R.id.btnRePost);
+        this.deleteButton = view.findViewById(R.id.btnDelete);
+        linkInput = view.findViewById(R.id.et_path);
+        this.pasteButton = view.findViewById(R.id.paste);
         this.deleteButton.setOnClickListener(this);
         this.rePostButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
         this.cardView.setOnClickListener(this);
         this.pasteButton.setOnClickListener(this);
         this.thumbImage.setOnClickListener(this);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.idRecyclerViewHorizontalList);
-        this.notificationManager = (NotificationManager) getActivity().getSystemService("notification");
+        this.recyclerView = view.findViewById(R.id.idRecyclerViewHorizontalList);
+        this.notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         return view;
     }
 
@@ -270,7 +269,7 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
                 // negative. Clicks in the same millisecond share an id.
                 int notificationId = (int) System.currentTimeMillis();
                 Notification.Builder builder = new Notification.Builder(getActivity());
-                builder.setContentTitle(getString(R.string.dstart)).setContentText("Download in progress").setSmallIcon((int) R.drawable.dwn_start);
+                builder.setContentTitle(getString(R.string.dstart)).setContentText("Download in progress").setSmallIcon(R.drawable.dwn_start);
                 // Max 0, progress 0 and indeterminate true show a spinning bar with no percentage.
                 builder.setProgress(0, 0, true);
                 this.notificationManager.notify(notificationId, builder.build());
@@ -290,7 +289,6 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
     public final void downloadSelected(boolean repost) {
         if (this.selectedItem != null) {
             if (this.selectedItem.isStory) {
-                String owner = this.selectedItem.owner;
                 FavouritePrefs.storyAction(this.selectedItem.path, repost, getActivity());
             } else {
                 FavouritePrefs.postAction(this.selectedItem.path, repost, getActivity());
@@ -337,9 +335,8 @@ public class MyDownloadFragment extends BaseFragment implements View.OnClickList
         this.adapter = new SavedVideoAdapter(llist, getActivity());
         this.recyclerView.setAdapter(this.adapter);
         getActivity();
-        // Orientation 0 lays items out horizontally; false keeps them in normal, not reversed,
-        // order.
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        // false keeps the items in normal, not reversed, order.
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(horizontalLayoutManager);
     }
 }
