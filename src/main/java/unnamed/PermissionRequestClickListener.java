@@ -28,7 +28,7 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
 
     public PermissionRequestClickListener(RationaleDialogFragment fragment, PermissionRationaleArgs request, PermissionCallbacks denyCallback, RationaleCallbacks listener) {
         // Below API 17 the parent fragment is not read, so the activity is the host.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.host = fragment.getParentFragment() != null ? fragment.getParentFragment() : fragment.getActivity();
         } else {
             this.host = fragment.getActivity();
@@ -58,17 +58,17 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
                 BaseFragment fragment = (BaseFragment) host;
                 // Below API 23 the legacy helper is used. From 23 on, the fragment-specific helper
                 // is used.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     new LegacyPermissionHelper<>(fragment).requestPermissions(requestCode, permissions);
                 } else {
                     new SupportFragmentPermissionHelper(fragment).requestPermissions(requestCode, permissions);
                 }
             } else if (host instanceof Fragment) {
-                Fragment sdDocumentFileCreator = (Fragment) host;
-                if (Build.VERSION.SDK_INT < 23) {
-                    new LegacyPermissionHelper<>(sdDocumentFileCreator).requestPermissions(requestCode, permissions);
+                Fragment frameworkFragment = (Fragment) host;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    new LegacyPermissionHelper<>(frameworkFragment).requestPermissions(requestCode, permissions);
                 } else {
-                    new FrameworkFragmentPermissionHelper(sdDocumentFileCreator).requestPermissions(requestCode, permissions);
+                    new FrameworkFragmentPermissionHelper(frameworkFragment).requestPermissions(requestCode, permissions);
                 }
             } else if (host instanceof Activity) {
                 PermissionHelper.create((Activity) host).requestPermissions(requestCode, permissions);

@@ -16,8 +16,8 @@ public class PlayVideoClickListener implements View.OnClickListener {
     public final MediaAdapter.MediaViewHolder holder;
 
 
-    public PlayVideoClickListener(MediaAdapter inPortraitProvider, MediaAdapter.MediaViewHolder mediaViewHolder) {
-        parentAdapter = inPortraitProvider;
+    public PlayVideoClickListener(MediaAdapter adapter, MediaAdapter.MediaViewHolder mediaViewHolder) {
+        parentAdapter = adapter;
         holder = mediaViewHolder;
     }
 
@@ -51,11 +51,11 @@ public class PlayVideoClickListener implements View.OnClickListener {
                     String path = model.filePath;
 
 
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The authority must match the FileProvider declared in the manifest, and the
                     // file must lie under a path configured for it.
                     Uri fileUri = FileProvider.getUriForFile(context, "com.app.photovideo.photoeditor.videodownloader.fileProvider", new File(path));
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     intent.setDataAndType(fileUri, "video/*");
                     Intent chooser = Intent.createChooser(intent, "Play Video");

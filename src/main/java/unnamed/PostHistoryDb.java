@@ -23,11 +23,11 @@ public class PostHistoryDb {
      * Lazily creates one shared instance under the class lock. Only the first caller's context is
      * used.
      */
-    public static PostHistoryDb getInstance(Context instagramApp) {
+    public static PostHistoryDb getInstance(Context context) {
         PostHistoryDb postHistoryDatabase;
         synchronized (PostHistoryDb.class) {
             if (instance == null) {
-                instance = new PostHistoryDb(instagramApp);
+                instance = new PostHistoryDb(context);
             }
             postHistoryDatabase = instance;
         }
@@ -127,10 +127,10 @@ public class PostHistoryDb {
      * The return value is true once the delete has run and false when it throws. An id with no row
      * deletes nothing.
      */
-    public boolean deletePost(int post) {
+    public boolean deletePost(int postId) {
         try {
             openDatabase();
-            database.delete("InstaPostHistory", "_id=" + post, null);
+            database.delete("InstaPostHistory", "_id=" + postId, null);
             closeDatabase();
             return true;
         } catch (Exception e) {
