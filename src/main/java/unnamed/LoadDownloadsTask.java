@@ -39,8 +39,8 @@ public class LoadDownloadsTask extends AsyncTask<Void, Void, List<ShortcutInfo>>
                 // Results may arrive after the fragment has lost its activity.
                 if (fragment != null && fragment.getActivity() != null) {
                     fragment.adapter = new DownloadsAdapter(downloadItems, fragment, fragment.getActivity());
-                    // Orientation 0 is horizontal, giving a single row that scrolls sideways.
-                    GridLayoutManager manager = new GridLayoutManager(fragment.getContext(), 1, 0, false);
+                    // One horizontal row that scrolls sideways.
+                    GridLayoutManager manager = new GridLayoutManager(fragment.getContext(), 1, GridLayoutManager.HORIZONTAL, false);
                     // The views are static on the activity; when the list view is null, nothing is
                     // updated.
                     if (All_Download_Activity.tabsRecyclerView != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public class MediaItemClickListener implements View.OnClickListener {
                 }
             }
             // Reached only for a post whose path is null or empty.
-            AppUtils.showToast(posts.getActivity(), "File not  exist", 0);
+            AppUtils.showToast(posts.getActivity(), "File not  exist", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -71,7 +71,7 @@ public class MySavedImageFragment extends BaseFragment {
         // <storage>/<app_name>/<post_folder>.
         postDir = new File(new StringBuilder(Environment.getExternalStorageDirectory() + File.separator + getActivity().getResources().getString(R.string.app_name) + File.separator + getActivity().getResources().getString(R.string.post_folder)).toString());
         storyDir = new File(new StringBuilder(Environment.getExternalStorageDirectory() + File.separator + getActivity().getResources().getString(R.string.app_name) + File.separator + getActivity().getResources().getString(R.string.story_folder)).toString());
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.pevdim_recycler);
+        this.recyclerView = inflate.findViewById(R.id.pevdim_recycler);
         return inflate;
     }
 

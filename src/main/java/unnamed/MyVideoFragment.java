@@ -48,7 +48,7 @@ public class MyVideoFragment extends BaseFragment {
         String appDir = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator;
         postDir = new File(appDir + getString(R.string.post_folder));
         storyDir = new File(appDir + getString(R.string.story_folder));
-        recyclerView = (RecyclerView) view.findViewById(R.id.pevdim_recycler);
+        recyclerView = view.findViewById(R.id.pevdim_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         return view;
     }

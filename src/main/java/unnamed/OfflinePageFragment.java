@@ -41,10 +41,10 @@ public class OfflinePageFragment extends BaseFragment {
             }
         });
 
-        TextView emptyText = (TextView) view.findViewById(R.id.browser_list_empty);
+        TextView emptyText = view.findViewById(R.id.browser_list_empty);
         emptyText.setText(R.string.browser_no_offline_pages);
         emptyText.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.browser_list);
+        RecyclerView list = view.findViewById(R.id.browser_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(new FileListAdapter(getActivity(), pages));
         return view;

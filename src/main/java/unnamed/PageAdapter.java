@@ -35,7 +35,7 @@ public abstract class PageAdapter extends androidx.viewpager.widget.PagerAdapter
     }
 
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     public CharSequence getPageTitle(int position)

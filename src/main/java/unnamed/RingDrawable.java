@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.ColorDrawable;
@@ -23,13 +24,13 @@ public class RingDrawable extends ColorDrawable {
         // ringWidth is still 0 here, so the real stroke width is set only in draw.
         float width = this.ringWidth;
         paint.setStrokeWidth(width);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.ringPaint = strokeHolder.paint;
         PaintHolder fillHolder = FavouritePrefs.createPaint();
         style = Paint.Style.FILL;
         paint = fillHolder.paint;
         paint.setStyle(style);
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         this.fillPaint = fillHolder.paint;
         PaintHolder shaderHolder = FavouritePrefs.createPaint();
         Shader tmp = FavouritePrefs.createShader(16);
@@ -40,7 +41,7 @@ public class RingDrawable extends ColorDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         // x serves as both center coordinates, so a square canvas is assumed. ringWidth is 1/24 of
         // the width. For example, width 240 gives center 120 and ringWidth 10.
         float x = canvas.getWidth() / 2.0f;

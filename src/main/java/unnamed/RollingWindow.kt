@@ -9,8 +9,8 @@ class RollingWindow(
 ) {
     val initialCapacity = 16
     val noIndex = -1
-    var head = -1
-    var tail = -1
+    var head = noIndex
+    var tail = noIndex
     var values = DoubleArray(initialCapacity)
 
     companion object {
