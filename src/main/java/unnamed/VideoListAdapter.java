@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Shows each DmVideo as a card with a thumbnail, an embedded player, and favorite, watch-later,
  * share and download buttons.
@@ -288,13 +290,13 @@ public class VideoListAdapter extends RecyclerView.Adapter{
 
             // Save in the background, then refresh the icons on the main thread.
             CompletableAction source = emitter -> disposeEmitter(FavoriteWatchListener.this, emitter);
-            NullChecks.requireNonNull(source, "source is null");
+            ObjectHelper.requireNonNull(source, "source is null");
             CreateCompletable created = new CreateCompletable(source);
             TaskScheduler workScheduler = BackgroundSchedulers.background;
-            NullChecks.requireNonNull(workScheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(workScheduler, "scheduler is null");
             SubscribeOnCompletable subscribedOn = new SubscribeOnCompletable(created, workScheduler);
             TaskScheduler mainScheduler = MainThreadScheduler.get();
-            NullChecks.requireNonNull(mainScheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
             new ObserveOnCompletable(subscribedOn, mainScheduler)
                     .subscribe(new CompletionObserver() {
                         @Override

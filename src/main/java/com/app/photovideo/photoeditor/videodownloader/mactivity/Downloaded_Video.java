@@ -13,10 +13,11 @@ import androidx.core.content.ContextCompat;
 import com.app.photovideo.photoeditor.videodownloader.MyPhotoVideoApplication;
 import com.app.photovideo.photoeditor.videodownloader.R;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import unnamed.BackgroundSchedulers;
 import unnamed.BaseActivity;
 import unnamed.MainThreadScheduler;
-import unnamed.NullChecks;
 import unnamed.SubscribeOnSource;
 import unnamed.TaskScheduler;
 import unnamed.VideoListCallback;
@@ -68,7 +69,7 @@ public class Downloaded_Video  extends BaseActivity {
             }
             // Query on the background scheduler, deliver results on the main thread
             TaskScheduler scheduler = BackgroundSchedulers.background;
-            NullChecks.requireNonNull(scheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             new SubscribeOnSource<>(observed, scheduler).observeOn(
                     MainThreadScheduler.get()).subscribe(new VideoListCallback(this));
             // The empty text is hidden before any results arrive. VideoListCallback handles what
