@@ -109,7 +109,7 @@ public class BrowserFragment extends BaseBrowserFragment {
         webContainer.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        host = new BrowserTab(new PhotoItem(webView));
+        host = new BrowserTab(new WebTabPage(webView));
         currentTab = host;
         itemHolder = host;
 

@@ -22,15 +22,15 @@ public class UrlKeyListener implements View.OnKeyListener {
       if (query.length() > 0 && !(query.toLowerCase().contains("youtu.be") || query.toLowerCase().contains("youtube.com"))) {
         if (!query.startsWith("http://") && !query.startsWith("https://")) {
           if (Patterns.WEB_URL.matcher(query).matches()) {
-            ((PhotoItem) owner.host.item).webView.loadUrl(StringUtils.concat("http://", query).toString());
+            owner.host.item.webView.loadUrl(StringUtils.concat("http://", query).toString());
             owner.urlInput.setText("http://" + query);
           } else {
             String str = "https://www.google.com/search?q=%s";
-            ((PhotoItem) owner.host.item).webView.loadUrl(String.format(str, new Object[]{query}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
+            owner.host.item.webView.loadUrl(String.format(str, new Object[]{query}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
             owner.urlInput.setText(String.format(str, new Object[]{query}) + " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=");
           }
         } else {
-          ((PhotoItem) owner.host.item).webView.loadUrl(query);
+          owner.host.item.webView.loadUrl(query);
         }
       }
       return true;
