@@ -15,11 +15,10 @@ public final class RetrofitProvider implements Supplier {
      */
     @Override
     public Object get() {
-        AppModule appModule = this.module;
         okhttp3.OkHttpClient client = this.client.get();
         // A null module throws NullPointerException, after the client provider has already been
         // queried.
-        if (appModule != null) {
+        if (this.module != null) {
             RetrofitClient.RetrofitBuilder builder = new RetrofitClient.RetrofitBuilder();
             builder.baseUrl("https://vimeo.com");
             JsonConverterFactory factory = JsonConverterFactory.create();
