@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,7 +65,7 @@ public class StoriesFragment extends BaseFragment {
             new LoadPostsTask().execute();
             new LoadHighlightsTask().execute();
         } else {
-            AppUtils.showToast(getActivity(), "Internet is not working, try again later", 1);
+            AppUtils.showToast(getActivity(), "Internet is not working, try again later", Toast.LENGTH_LONG);
         }
         return view;
     }

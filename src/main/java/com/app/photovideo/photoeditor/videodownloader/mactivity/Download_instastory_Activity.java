@@ -139,7 +139,7 @@ public class Download_instastory_Activity extends BaseActivity {
         if(AppUtils.isNetworkAvailable(this)) {
             new ProfileLoadTask().execute();
         } else {
-            AppUtils.showToast(this, "Please check your internet connection", 1);
+            AppUtils.showToast(this, "Please check your internet connection", Toast.LENGTH_LONG);
         }
 
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class Download_instastory_Activity extends BaseActivity {
                         Download_instastory_Activity.this.userInfo.isFollowing) {
                     new StoryLoadTask().execute();
                 } else {
-                    AppUtils.showToast(Download_instastory_Activity.this, "This account is private", 1);
+                    AppUtils.showToast(Download_instastory_Activity.this, "This account is private", Toast.LENGTH_LONG);
                 }
 
                 try {

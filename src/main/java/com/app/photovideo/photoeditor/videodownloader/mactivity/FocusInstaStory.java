@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,7 +49,7 @@ public class FocusInstaStory extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             new LoadItemsTask().execute();
         } else {
-            AppUtils.showToast(this, "Internet is not working, try again later", 1);
+            AppUtils.showToast(this, "Internet is not working, try again later", Toast.LENGTH_LONG);
         }
     }
 
@@ -78,7 +79,7 @@ public class FocusInstaStory extends BaseActivity {
             progressBar.setVisibility(View.GONE);
             recyclerView.setAdapter(new MediaHolder(FocusInstaStory.this, items, userName));
             if (items.size() == 0) {
-                AppUtils.showToast(FocusInstaStory.this, "No Story Found", 1);
+                AppUtils.showToast(FocusInstaStory.this, "No Story Found", Toast.LENGTH_LONG);
             }
         }
     }

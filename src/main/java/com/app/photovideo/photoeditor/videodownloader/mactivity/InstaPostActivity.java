@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -439,11 +440,11 @@ public class InstaPostActivity extends BaseActivity implements PermissionCallbac
 							StartAppAd.showAd(getApplicationContext()); 
 						}
 					} catch (ActivityNotFoundException ae) {
-						FavouritePrefs.showToast(getApplicationContext(), "Install Instagram", 0);
+						FavouritePrefs.showToast(getApplicationContext(), "Install Instagram", Toast.LENGTH_SHORT);
 						ae.printStackTrace();
 					}
 				} else {
-					FavouritePrefs.showToast(getApplicationContext(), "Install Instagram", 0);
+					FavouritePrefs.showToast(getApplicationContext(), "Install Instagram", Toast.LENGTH_SHORT);
 				}
 			break;
 			case R.id.download:

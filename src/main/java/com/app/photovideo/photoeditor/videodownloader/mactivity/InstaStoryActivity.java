@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import unnamed.AlertController;
 import androidx.appcompat.widget.Toolbar;
@@ -134,7 +135,7 @@ public class InstaStoryActivity extends BaseActivity implements NavigationView.O
         } else {
             // Offline, no task runs, so showContent is never called and the lists stay as the
             // layout left them.
-            AppUtils.showToast(this, "Internet is not working, try again later", 1);
+            AppUtils.showToast(this, "Internet is not working, try again later", Toast.LENGTH_LONG);
         }
 
         // mkdir creates a single level, so the app folder has to exist before the story subfolder

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
@@ -171,7 +172,7 @@ public class Insta_Image_Open extends BaseActivity {
                                         Insta_Image_Open.this.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                                         fileOutputStream.flush();
                                         fileOutputStream.close();
-                                        AppUtils.showToast(Insta_Image_Open.this, "Save To Gallery..!", 1);
+                                        AppUtils.showToast(Insta_Image_Open.this, "Save To Gallery..!", Toast.LENGTH_LONG);
                                         // API 19+ asks the media scanner to index the new file so
                                         // it appears in the gallery. Older versions broadcast
                                         // MEDIA_MOUNTED with the file URI instead.
@@ -203,7 +204,7 @@ public class Insta_Image_Open extends BaseActivity {
                                 Insta_Image_Open.this.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
-                                AppUtils.showToast(Insta_Image_Open.this, "Save To Gallery..!", 1);
+                                AppUtils.showToast(Insta_Image_Open.this, "Save To Gallery..!", Toast.LENGTH_LONG);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     MediaScannerConnection.scanFile(Insta_Image_Open.this, new String[]{saveFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         public void onScanCompleted(String str, Uri uri) {
@@ -253,7 +254,7 @@ public class Insta_Image_Open extends BaseActivity {
                             if (cacheFile.exists()) {
                                 Insta_Image_Open.this.startActivity(Intent.createChooser(intent, "Share"));
                             } else {
-                                AppUtils.showToast(Insta_Image_Open.this, "Error while sharing", 1);
+                                AppUtils.showToast(Insta_Image_Open.this, "Error while sharing", Toast.LENGTH_LONG);
                             }
                             return;
                         } catch (IOException e2) {
@@ -262,7 +263,7 @@ public class Insta_Image_Open extends BaseActivity {
                             intent.setType("image/jpg");
                             intent.putExtra("android.intent.extra.STREAM", contentUri);
                             if (!cacheFile.exists()) {
-                                AppUtils.showToast(Insta_Image_Open.this, "Error while sharing", 1);
+                                AppUtils.showToast(Insta_Image_Open.this, "Error while sharing", Toast.LENGTH_LONG);
                             } else {
                                 Insta_Image_Open.this.startActivity(Intent.createChooser(intent, "Share"));
                             }
@@ -275,7 +276,7 @@ public class Insta_Image_Open extends BaseActivity {
                     // The chooser opens only if the JPEG actually exists after the write;
                     // otherwise a toast is shown.
                     if (!cacheFile.exists()) {
-                        AppUtils.showToast(Insta_Image_Open.this, "Error while sharing", 1);
+                        AppUtils.showToast(Insta_Image_Open.this, "Error while sharing", Toast.LENGTH_LONG);
                     } else {
                         Insta_Image_Open.this.startActivity(Intent.createChooser(intent2, "Share"));
                     }
@@ -299,7 +300,7 @@ public class Insta_Image_Open extends BaseActivity {
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             if (Uri.fromFile(cacheFile) != null) {
-                                AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", 1);
+                                AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                                 return;
                             }
                             Intent intent = new Intent();
@@ -312,7 +313,7 @@ public class Insta_Image_Open extends BaseActivity {
                         } catch (IOException e2) {
                             e2.printStackTrace();
                             if (Uri.fromFile(cacheFile) != null) {
-                                AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", 1);
+                                AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                                 return;
                             }
                             Intent intent2 = new Intent();
@@ -332,7 +333,7 @@ public class Insta_Image_Open extends BaseActivity {
                         intent3.setPackage("com.instagram.android");
                         Insta_Image_Open.this.startActivity(Intent.createChooser(intent3, "Share this story to Instagram.."));
                     } else {
-                        AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", 1);
+                        AppUtils.showToast(Insta_Image_Open.this, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                     }
                 }
             }

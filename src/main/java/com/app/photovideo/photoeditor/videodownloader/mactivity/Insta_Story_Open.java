@@ -130,7 +130,7 @@ public class Insta_Story_Open extends BaseActivity
                 if( FavouritePrefs.isInternetAvailable( Insta_Story_Open.this ) )
                     new ShareVideoTask( Insta_Story_Open.this ).execute( );
                 else
-                    FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , 1 );
+                    FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , Toast.LENGTH_LONG );
             }
         } );
 
@@ -178,7 +178,7 @@ public class Insta_Story_Open extends BaseActivity
                                     Toast.makeText( Insta_Story_Open.this , "Save To Gallery..!" , Toast.LENGTH_SHORT ).show( );
                                 }
                                 else
-                                    FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , 1 );
+                                    FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , Toast.LENGTH_LONG );
                             }
                         }
                     } );
@@ -203,7 +203,7 @@ public class Insta_Story_Open extends BaseActivity
                             Toast.makeText( Insta_Story_Open.this , "Save To Gallery..!" , Toast.LENGTH_SHORT ).show( );
                         }
                         else
-                            FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , 1 );
+                            FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , Toast.LENGTH_LONG );
                         // This ad shows whenever the permission check passes, whether or not the
                         // download was queued.
                         StartAppAd.showAd( getApplicationContext( ) );
@@ -219,7 +219,7 @@ public class Insta_Story_Open extends BaseActivity
                 if( FavouritePrefs.isInternetAvailable( Insta_Story_Open.this ) )
                     new RepostVideoTask( Insta_Story_Open.this ).execute( );
                 else
-                    FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , 1 );
+                    FavouritePrefs.showToast( Insta_Story_Open.this , "Internet is not working, try again later" , Toast.LENGTH_LONG );
             }
         } );
     }
@@ -355,7 +355,7 @@ public class Insta_Story_Open extends BaseActivity
 
             Uri mediaPath = uri;
             if( mediaPath == null ) {
-                FavouritePrefs.showToast( Insta_Story_Open.this , "Error while sharing" , 1 );
+                FavouritePrefs.showToast( Insta_Story_Open.this , "Error while sharing" , Toast.LENGTH_LONG );
                 return;
             }
 
@@ -446,7 +446,7 @@ public class Insta_Story_Open extends BaseActivity
                 e.printStackTrace( );
             }
 
-           FavouritePrefs.showToast( Insta_Story_Open.this , "Cant share to Instagram! Error!" , 1 );
+           FavouritePrefs.showToast( Insta_Story_Open.this , "Cant share to Instagram! Error!" , Toast.LENGTH_LONG );
         }
     }
 }

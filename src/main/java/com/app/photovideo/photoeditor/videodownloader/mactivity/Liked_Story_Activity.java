@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,7 +75,7 @@ public class Liked_Story_Activity extends BaseActivity
             new LoadStoriesTask( Liked_Story_Activity.this ).execute( false );
         }
         else
-        FavouritePrefs.showToast( this , "Internet is not working, try again later" , 1 );
+        FavouritePrefs.showToast( this , "Internet is not working, try again later" , Toast.LENGTH_LONG );
     }
 
     @Override
@@ -147,13 +148,13 @@ public class Liked_Story_Activity extends BaseActivity
             {
                 adapter = new BookmarkAdapter( Liked_Story_Activity.this , userStories , userImage , emptyView , userText , true , true );
                 if( userStories.size( ) == 0 )
-                    FavouritePrefs.showToast( Liked_Story_Activity.this , error != null ? error : "No Story Found" , 1 );
+                    FavouritePrefs.showToast( Liked_Story_Activity.this , error != null ? error : "No Story Found" , Toast.LENGTH_LONG );
             }
             else
             {
                 adapter = new BookmarkAdapter( Liked_Story_Activity.this , likedStories , userImage , emptyView , userText , true , true );
                 if( likedStories.size( ) == 0 )
-                    FavouritePrefs.showToast( Liked_Story_Activity.this , error != null ? error : "No Story Found" , 1 );
+                    FavouritePrefs.showToast( Liked_Story_Activity.this , error != null ? error : "No Story Found" , Toast.LENGTH_LONG );
             }
             recyclerView.setAdapter( adapter );
 

@@ -327,7 +327,7 @@ public class Photo_Slider extends BaseActivity {
                                     pageBitmap[0].compress(Bitmap.CompressFormat.JPEG, 90, out);
                                     out.flush();
                                     out.close();
-                                    FavouritePrefs.showToast(getActivity(), "Save To Gallery..!", 1);
+                                    FavouritePrefs.showToast(getActivity(), "Save To Gallery..!", Toast.LENGTH_LONG);
                                     // From KitKat the file is handed to the media scanner so
                                     // galleries list it. Older versions get a media-mounted
                                     // broadcast for the file instead.
@@ -375,7 +375,7 @@ public class Photo_Slider extends BaseActivity {
                             // file arrives. Only the system notification reports completion.
                             Toast.makeText(getActivity(), "Save To Gallery..!", Toast.LENGTH_SHORT).show();
                         } else {
-                            FavouritePrefs.showToast(getActivity(), "Internet is not working, try again later", 1);
+                            FavouritePrefs.showToast(getActivity(), "Internet is not working, try again later", Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -410,7 +410,7 @@ public class Photo_Slider extends BaseActivity {
                                           shareIntent.setType("image/jpg");
                                           shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                           if (outFile.exists()) {
-                                              FavouritePrefs.showToast(getActivity(), "Error while sharing", 1);
+                                              FavouritePrefs.showToast(getActivity(), "Error while sharing", Toast.LENGTH_LONG);
                                           } else {
                                               getActivity().startActivity(Intent.createChooser(shareIntent, "Share"));
                                           }
@@ -423,7 +423,7 @@ public class Photo_Slider extends BaseActivity {
                                           if (outFile.exists()) {
                                               getActivity().startActivity(Intent.createChooser(shareIntent, "Share"));
                                           } else {
-                                              FavouritePrefs.showToast(getActivity(), "Error while sharing", 1);
+                                              FavouritePrefs.showToast(getActivity(), "Error while sharing", Toast.LENGTH_LONG);
                                           }
                                           return;
                                       }
@@ -433,7 +433,7 @@ public class Photo_Slider extends BaseActivity {
                                       shareIntent.setType("image/jpg");
                                       shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                       if (outFile.exists()) {
-                                          FavouritePrefs.showToast(getActivity(), "Error while sharing", 1);
+                                          FavouritePrefs.showToast(getActivity(), "Error while sharing", Toast.LENGTH_LONG);
                                       } else {
                                           getActivity().startActivity(Intent.createChooser(shareIntent, "Share"));
                                       }
@@ -446,7 +446,7 @@ public class Photo_Slider extends BaseActivity {
                               if (outFile.exists()) {
                                   getActivity().startActivity(Intent.createChooser(shareIntent, "Share"));
                               } else {
-                                  FavouritePrefs.showToast(getActivity(), "Error while sharing", 1);
+                                  FavouritePrefs.showToast(getActivity(), "Error while sharing", Toast.LENGTH_LONG);
                               }
                           }
                       }
@@ -462,7 +462,7 @@ public class Photo_Slider extends BaseActivity {
                               // task reaches the download.
                               new ShareVideoTask(context).execute();
                           } else {
-                              FavouritePrefs.showToast(getActivity(), "Internet is not working, try again later", 1);
+                              FavouritePrefs.showToast(getActivity(), "Internet is not working, try again later", Toast.LENGTH_LONG);
                           }
                       }
                   }
@@ -489,7 +489,7 @@ public class Photo_Slider extends BaseActivity {
                                       } catch (FileNotFoundException e) {
                                           e.printStackTrace();
                                           if (Uri.fromFile(file) != null) {
-                                              FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", 1);
+                                              FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                                           } else {
                                               Intent intent = new Intent();
                                               intent.setAction(Intent.ACTION_SEND);
@@ -502,7 +502,7 @@ public class Photo_Slider extends BaseActivity {
                                       } catch (IOException e) {
                                           e.printStackTrace();
                                           if (Uri.fromFile(file) != null) {
-                                              FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", 1);
+                                              FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                                           } else {
                                               Intent intent = new Intent();
                                               intent.setAction(Intent.ACTION_SEND);
@@ -516,7 +516,7 @@ public class Photo_Slider extends BaseActivity {
                                   } catch (FileNotFoundException e) {
                                       e.printStackTrace();
                                       if (Uri.fromFile(file) != null) {
-                                          FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", 1);
+                                          FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                                       } else {
                                           Intent intent = new Intent();
                                           intent.setAction(Intent.ACTION_SEND);
@@ -536,7 +536,7 @@ public class Photo_Slider extends BaseActivity {
                                   intent.setPackage("com.instagram.android");
                                   getActivity().startActivity(Intent.createChooser(intent, "Share this story to Instagram.."));
                               } else {
-                                  FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", 1);
+                                  FavouritePrefs.showToast(getActivity(), "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
                               }
                           }
                       }
@@ -551,7 +551,7 @@ public class Photo_Slider extends BaseActivity {
                               // named in setPackage.
                               new RepostVideoTask(context).execute();
                           } else {
-                              FavouritePrefs.showToast(getActivity(), "Internet is not working, try again later", 1);
+                              FavouritePrefs.showToast(getActivity(), "Internet is not working, try again later", Toast.LENGTH_LONG);
                           }
                       }
                   }
@@ -651,7 +651,7 @@ public class Photo_Slider extends BaseActivity {
             public void onPostExecute(List<String> result) {
                 progressDialog.dismiss();
                 if (videoUri == null) {
-                    FavouritePrefs.showToast(Photo_Slider.this, "Error while sharing", 1);
+                    FavouritePrefs.showToast(Photo_Slider.this, "Error while sharing", Toast.LENGTH_LONG);
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -729,7 +729,7 @@ public class Photo_Slider extends BaseActivity {
                 } catch (Exception e2) {
                         e2.printStackTrace();
                 }
-                FavouritePrefs.showToast(Photo_Slider.this, "Cant share to Instagram! Error!", 1);
+                FavouritePrefs.showToast(Photo_Slider.this, "Cant share to Instagram! Error!", Toast.LENGTH_LONG);
             }
         }
 
